@@ -1,0 +1,19 @@
+package com.norredor.app.mvc.nearby.model.bean.income;
+
+import com.norredor.app.mvc.main.model.bean.income.NetIncomeBaseBean;
+
+/**
+ * 获取商家信息
+ */
+
+public class NetIncomeGetShopDetailBean extends NetIncomeBaseBean {
+
+    private int shopID;
+
+    /**
+     * shopID is the only field and is fixed at construction.
+     */
+    public NetIncomeGetShopDetailBean(int shopID) {
+        this.shopID = shopID;
+    }
+}
