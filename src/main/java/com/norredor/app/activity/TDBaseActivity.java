@@ -22,7 +22,7 @@ import com.norredor.app.R;
 import com.norredor.app.activity.dialog.MessageDialog;
 import com.norredor.app.bean.ContactObject;
 import com.norredor.app.controller.BusinessHandleListener;
-import com.norredor.app.controller.HandleFailEvent;
+import com.norredor.app.controller.BusinessEvent;
 import com.norredor.app.mvc.global.GlobalMethods;
 import com.norredor.app.mvc.global.controller.callback.LoadingView;
 import com.norredor.app.mvc.global.controller.utils.LogUtils;
@@ -356,7 +356,7 @@ public abstract class TDBaseActivity extends Activity implements BusinessHandleL
     public void handling() {}
 
     @Override
-    public void receiveHandleFailEvent(final HandleFailEvent event) {
+    public void receiveHandleFailEvent(final BusinessEvent event) {
         // Posted to the handler created with this activity, so the dialogs open on that handler's
         // thread.
         handler.post(new Runnable() {

@@ -2,12 +2,12 @@ package com.norredor.app.bean;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.orm.d;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class NotUploadBLEUnlockRecord extends d implements IBean {
+public class NotUploadBLEUnlockRecord extends SugarRecord implements IBean {
     @Expose
     @SerializedName(value = "app_id")
     public String appId;

@@ -8,8 +8,8 @@ import com.norredor.app.mvc.main.model.bean.income.NetIncomeBaseBean;
 import com.norredor.app.utils.AppConfig;
 import com.norredor.app.utils.StringUtils;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.c;
-import com.loopj.android.http.s;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.Hashtable;
 
@@ -354,7 +354,7 @@ public class WebServiceInterface {
 	 *            请求的回调
 	 */
 	public static void requestService(int service, RequestParams requestParams,
-			s requestCall) {
+			AsyncHttpResponseHandler requestCall) {
 		String requestUrl = getWebServiceUrl(service);
 		
 		TDHttpClientHelper.getInstance().getHttpClient().post(requestUrl, requestParams, requestCall);
@@ -371,7 +371,7 @@ public class WebServiceInterface {
 	 *            请求的回调
 	 */
 	public static void requestService(int service, RequestParams requestParams,
-			c requestCall) {
+			ResponseHandlerInterface requestCall) {
 		String requestUrl = getWebServiceUrl(service);
 		TDHttpClientHelper.getInstance().getHttpClient()
 				.post(requestUrl, requestParams, requestCall);
@@ -388,7 +388,7 @@ public class WebServiceInterface {
 	 *            请求的回调
 	 */
 	public static void requestService(String requestUrl,
-			RequestParams requestParams, c requestCall) {
+			RequestParams requestParams, ResponseHandlerInterface requestCall) {
 		TDHttpClientHelper.getInstance().getHttpClient()
 				.post(requestUrl, requestParams, requestCall);
 	}
@@ -445,7 +445,7 @@ public class WebServiceInterface {
 		requestParams.put("user_nick_name", user_nick_name);
 		requestParams.put("user_bo_name", user_bo_name);
 		requestParams.put("user_password", StringUtils.MD5(user_password));
-		requestParams.put(" user_icode", user_icode);
+		requestParams.put("user_icode", user_icode);
 		return requestParams;
 	}
 

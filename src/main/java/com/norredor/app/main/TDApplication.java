@@ -14,7 +14,7 @@ import com.norredor.app.core.WebServiceInterface;
 import com.norredor.app.core.http.TDHttpClientHelper;
 import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
 import com.norredor.app.utils.AppConfig;
-import com.norredor.app.utils.ImageLoaderHelper;
+import com.norredor.app.utils.ImageLoaderUtils;
 import com.norredor.app.utils.WeiboShareHelper;
 import com.orm.SugarContext;
 
@@ -65,7 +65,7 @@ public class TDApplication extends Application {
         AppConfig.getInstance().init(this);
 
         //载入默认的ImageLoaderConfiguration配置
-        ImageLoaderHelper.initLoader(this);
+        ImageLoaderUtils.initLoader(this);
 
         Log.i(TAG,"onCreate.....");
 

@@ -204,7 +204,7 @@ public class ActivityUtils {
             btn.setBackgroundResource(R.drawable.shape_conversation_status);
             btn.setTextColor(btn.getContext().getResources().getColor(R.color.list_item_status_font_color));
         }
-        btn.setEnabled(disable);
+        btn.setEnabled(!disable);
     }
 
     public static ProgressDialog openWaitingDailog(Context context, String title, String text) {

@@ -108,22 +108,18 @@ public class AppConfig {
     }
 
     /**
-     * currentMode is fixed at 1, so this is always false and getWebServer returns the second URL.
+     * currentMode is fixed at 1, so this is always false.
      */
     public static boolean isTest() {
         return currentMode() == 2;
     }
 
     public static String getCurrentModeNew() {
-        return "http://app.example";
+        return System.getProperty("norredor.server", "http://127.0.0.1:8089"); // 服务器地址设置
     }
 
     public static String getWebServer() {
-        if (currentMode() == 2) {
-            return "http://203.0.113.10:85/service/index.php";// 测试
-        }
-        return "http://203.0.113.10:81/service/index.php"; // 正式
-
+        return getCurrentModeNew() + "/service/index.php";
     }
 
     /**

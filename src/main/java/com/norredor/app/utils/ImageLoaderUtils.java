@@ -153,14 +153,14 @@ public class ImageLoaderUtils {
 		builder.threadPriority(Thread.NORM_PRIORITY - 2);
 		// Keeps only one decoded size per image in memory.
 		builder.denyCacheImageMultipleSizesInMemory();
-		builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.a.a.b.c());
+		builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
 		builder.diskCacheSize(500 * 1024 * 1024);
-		builder.diskCache(new com.nostra13.universalimageloader.a.a.a.b(cacheDir));
+		builder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
 		// LIFO serves the most recently requested image first.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		// Logs every load.
 		builder.writeDebugLogs();
-		builder.memoryCache(new com.nostra13.universalimageloader.a.b.a.c());
+		builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
 		ImageLoader.getInstance().init(builder.build());
 
 	}

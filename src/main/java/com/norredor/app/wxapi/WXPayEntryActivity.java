@@ -62,12 +62,12 @@ public class WXPayEntryActivity extends AbsActivity implements b {
             case R.id.tv_submit_blue:
                 switch (handlerMode) {
                     case 1:
-                        finish();
                         if (resultCode == 0) {
                             setResult(RESULT_OK);
                         } else {
                             setResult(RESULT_CANCELED);
                         }
+                        finish();
                         break;
                     case 2:
                         finish();
@@ -123,7 +123,7 @@ public class WXPayEntryActivity extends AbsActivity implements b {
         super.onNewIntent(intent);
         // Replaces the stored intent so later getIntent calls return the newest one.
         setIntent(intent);
-        wxApi.handleIntent(intent, this);
+        ((WechatPayment) PaymentManager.getInstance().getPayment("wxpay")).handleIntent(intent, this, this);
     }
 
 

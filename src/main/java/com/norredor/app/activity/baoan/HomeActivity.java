@@ -99,6 +99,7 @@ public class HomeActivity extends TDBaseActivity implements XListView.IXListView
 						msgDialog.doDismissMsgDialog();
 					}
 				});
+				msgDialog.doShowMsgDialog();
 				break;
 			}
 		}
@@ -138,6 +139,7 @@ public class HomeActivity extends TDBaseActivity implements XListView.IXListView
 				msgDialog.doDismissMsgDialog();
 			}
 		});
+		msgDialog.doShowMsgDialog();
 	}
 
 	@Override

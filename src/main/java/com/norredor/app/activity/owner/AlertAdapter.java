@@ -124,7 +124,7 @@ public class AlertAdapter extends BaseListAdapter implements
 					break;
 				case R.id.btn_alert_status:
 					AlertItemData data = (AlertItemData) v.getTag();
-					AlertController alertController = BusinessHandlerManager
+					AlertController alertController = (AlertController) BusinessHandlerManager
 							.getInstance().getBusinessHandler(AlertController.class, AlertAdapter.this);
 					// The adapter is passed as the listener, so a successful handling triggers
 					// notifyDataSetChanged and the status buttons are redrawn.
@@ -190,7 +190,13 @@ public class AlertAdapter extends BaseListAdapter implements
 
 	@Override
 	public void receiveHandleSuccessEvent(final BusinessEvent event) {
-		notifyDataSetChanged();
+		// Events arrive on the response thread; the list is redrawn on the UI thread.
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				notifyDataSetChanged();
+			}
+		});
 	}
 
 	@Override

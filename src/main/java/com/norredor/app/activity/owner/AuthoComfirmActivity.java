@@ -172,7 +172,7 @@ public class AuthoComfirmActivity extends TDBaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_owner_autho_comfirm;
     }
 

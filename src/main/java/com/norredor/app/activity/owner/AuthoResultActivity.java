@@ -49,7 +49,7 @@ public class AuthoResultActivity extends TDBaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_owner_autho_result;
     }
 

@@ -1,6 +1,6 @@
 package com.norredor.app.mvc.global;
 
-import com.norredor.app.utils.ServerModeUtils;
+import com.norredor.app.utils.AppConfig;
 
 /**
  * api接口地址
@@ -13,7 +13,7 @@ public class ApiUrls {
      * Switching server mode later leaves them unchanged until the process restarts. Keep this
      * declaration first: a URL above it referencing ApiUrls.baseUrl would start with "null".
      */
-    public static final String baseUrl = ServerModeUtils.getCurrentModeNew();
+    public static final String baseUrl = AppConfig.getCurrentModeNew();
     /**
      * The ad and bo segments separate staff and owner endpoints. These two URLs differ only in
      * that segment.

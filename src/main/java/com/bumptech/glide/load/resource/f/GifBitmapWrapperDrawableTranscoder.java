@@ -3,31 +3,33 @@ package com.bumptech.glide.load.resource.f;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.e.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * A transcoder that translates {@link GifBitmapWrapper} objects into
- * {@link com.bumptech.glide.load.resource.b.b} objects. If the wrapped object contains a
+ * {@link GlideDrawable} objects. If the wrapped object contains a
  * {@link android.graphics.Bitmap}, given {@link Bitmap}s are preferred over GIF drawables.
- * If the object does not contain a bitmap, the {@link com.bumptech.glide.load.resource.b.b}
+ * If the object does not contain a bitmap, the {@link GlideDrawable}
  * returned will just contain the GIF drawable.
  */
-public class GifBitmapWrapperDrawableTranscoder implements ResourceTranscoder<GifBitmapWrapper, com.bumptech.glide.load.resource.b.b> {
+public class GifBitmapWrapperDrawableTranscoder implements ResourceTranscoder<GifBitmapWrapper, GlideDrawable> {
   /**
    * Wraps the transcoder for the bitmap branch; the GIF branch never passes through it.
    */
-  private final ResourceTranscoder<Bitmap, j> bitmapTranscoder;
+  private final ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapTranscoder;
 
-  public GifBitmapWrapperDrawableTranscoder(ResourceTranscoder<Bitmap, j> bitmapBitmapTranscoder) {
+  public GifBitmapWrapperDrawableTranscoder(ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapBitmapTranscoder) {
       bitmapTranscoder = bitmapBitmapTranscoder;
   }
 
   @Override
-  public Resource<com.bumptech.glide.load.resource.b.b> transcode(Resource<GifBitmapWrapper> toTranscode) {
+  public Resource<GlideDrawable> transcode(Resource<GifBitmapWrapper> toTranscode) {
     GifBitmapWrapper gifBitmap = toTranscode.get();
     Resource<Bitmap> bitmapResource = gifBitmap.getBitmapResource();
-    final Resource<? extends com.bumptech.glide.load.resource.b.b> result;
+    final Resource<? extends GlideDrawable> result;
     // A present bitmap always wins over the GIF, and the GIF resource is used only when the
     // wrapper holds no bitmap.
     if (bitmapResource != null) {
@@ -36,7 +38,7 @@ public class GifBitmapWrapperDrawableTranscoder implements ResourceTranscoder<Gi
       // The GIF resource is returned as it is, with no transcoding step.
       result = (Resource) gifBitmap.getGifResource();
     }
-    return (Resource<com.bumptech.glide.load.resource.b.b>) result;
+    return (Resource<GlideDrawable>) result;
   }
 
   @Override

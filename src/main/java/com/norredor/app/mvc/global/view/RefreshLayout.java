@@ -42,7 +42,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         screenWidth = DisplayUtils.getScreenWidth(getContext());
-        screenWidth = DisplayUtils.getScreenHeigth(getContext());
+        viewHeight = DisplayUtils.getScreenHeigth(getContext());
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_refresh_footer, null, false);
     }

@@ -41,7 +41,7 @@ public class HeaderShopBannerView extends BaseListHeaderView {
     private BannerAdapter adapter;
     private Context context;
     /**
-     * The adapter exists before addHeader, so it can be attached as soon as the recycler view is
+     * The adapter exists before attachHeader, so it can be attached as soon as the recycler view is
      * bound.
      */
     public HeaderShopBannerView(Context context) {
@@ -55,7 +55,7 @@ public class HeaderShopBannerView extends BaseListHeaderView {
      * ButterKnife.bind runs. The header is added as not selectable.
      */
     @Override
-    protected void addHeader(ListView listView) {
+    protected void attachHeader(ListView listView) {
         headerView = inflater.inflate(R.layout.unit_item_recyclerview_no_line, null);
         ButterKnife.bind(this, headerView);
         item_recyclerview.setAdapter(adapter);
@@ -63,7 +63,7 @@ public class HeaderShopBannerView extends BaseListHeaderView {
     }
 
     /**
-     * Returns null until addHeader has run.
+     * Returns null until attachHeader has run.
      */
     public View getView() {
         return headerView;

@@ -80,7 +80,7 @@ public class HeaderShopCategoryView extends BaseListHeaderView {
      * own text in place.
      */
     @Override
-    protected void addHeader(ListView listView) {
+    protected void attachHeader(ListView listView) {
         headerView = inflater.inflate(R.layout.unit_view_nearby_choose_list_item, null);
         ButterKnife.bind(this, headerView);
         if (!TextUtils.isEmpty(this.address)) {
@@ -139,7 +139,7 @@ public class HeaderShopCategoryView extends BaseListHeaderView {
 
     /**
      * Meant to be paired with stopRefreshAnimation, which replaces the placeholder text and clears
-     * the animation. Both need addHeader to have run first.
+     * the animation. Both need attachHeader to have run first.
      */
     public void startRefreshAnimation(Animation animation) {
         mIvRefresh.startAnimation(animation);

@@ -258,7 +258,7 @@ public class ChargeActivity extends AbsActivity {
             // The house node paths are fetched first. The chooser is shown only when the response
             // holds at least one path; otherwise a toast reports that there is no house. The
             // loading view opens in onStart and is dismissed in onFinally.
-            httpPost(ApiUrls.boHouseNodePathUrl, new NetIncomeGetHouseNodePathListBean(communityId), new RequestCallback(this) {
+            httpPost(ApiUrls.boHouseNodePathUrl, new NetIncomeGetHouseNodePathListBean(communityId), new RequestCallback<OutGetUserRoomMsgListBean>(this) {
                 @Override
                 protected void onStart() {
                     super.onStart();
@@ -272,7 +272,7 @@ public class ChargeActivity extends AbsActivity {
                 }
 
                 @Override
-                protected void onSuccess(Object o, String msg) {
+                protected void onSuccess(OutGetUserRoomMsgListBean o, String msg) {
                     // The response object must be an OutGetUserRoomMsgListBean, or the cast throws
                     // ClassCastException.
                     handleSuccess((OutGetUserRoomMsgListBean) o, msg);
@@ -311,9 +311,9 @@ public class ChargeActivity extends AbsActivity {
      * with request code 1, and onActivityResult only logs the result.
      */
     public void handlerFees() {
-        httpPost(ApiUrls.boPointsInfoUrl, new NetIncomeBaseBean(), new RequestCallback(this) {
+        httpPost(ApiUrls.boPointsInfoUrl, new NetIncomeBaseBean(), new RequestCallback<OutUserPointsBean>(this) {
             @Override
-            protected void onSuccess(Object o, String msg) {
+            protected void onSuccess(OutUserPointsBean o, String msg) {
                 handleSuccess((OutUserPointsBean) o, msg);
             }
 

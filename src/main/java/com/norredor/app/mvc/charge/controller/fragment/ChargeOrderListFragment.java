@@ -117,11 +117,11 @@ public class ChargeOrderListFragment extends BaseFragment implements BackPressed
     private void loadOrderList() {
         // Posts year, month and communityId. The cast result is passed on to the adapter.
         httpPost(ApiUrls.propertyFeeListUrl,
-                 new NetIncomeMealOrderHouseAllBean(year, month, communityId), new RequestCallback(
+                 new NetIncomeMealOrderHouseAllBean(year, month, communityId), new RequestCallback<NetOutMealOrderHouseAllBean>(
                         activity) {
 
                     @Override
-                    protected void onSuccess(Object result, String Msg) {
+                    protected void onSuccess(NetOutMealOrderHouseAllBean result, String Msg) {
                        handleOrderList((NetOutMealOrderHouseAllBean) result, Msg);
                     }
 

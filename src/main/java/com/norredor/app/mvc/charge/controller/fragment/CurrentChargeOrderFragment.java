@@ -160,7 +160,7 @@ public class CurrentChargeOrderFragment extends BaseFragment {
     private void loadCurrentOrder() {
         // communityId is a field of the base class. houseId is the value restored in initView.
         httpPost(ApiUrls.currentPropertyFeeUrl, new NetIncomeMealOrderCurrentBean(communityId, houseId),
-                new RequestCallback(activity) {
+                new RequestCallback<NetOutMealOrderCurrentBean>(activity) {
                     @Override
                     protected void onStart() {
                         super.onStart();
@@ -169,7 +169,7 @@ public class CurrentChargeOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onSuccess(Object data, String message) {
+                    protected void onSuccess(NetOutMealOrderCurrentBean data, String message) {
                         // Delegates to handleCurrentOrder, which calls super.onSuccess itself
                         // before touching any view.
                         handleCurrentOrder((NetOutMealOrderCurrentBean) data, message);

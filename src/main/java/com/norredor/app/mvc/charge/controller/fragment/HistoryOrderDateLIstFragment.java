@@ -94,7 +94,7 @@ public class HistoryOrderDateLIstFragment extends BaseFragment implements BackPr
     private void loadHistoryDates() {
         // The request carries only communityId, with no house id.
         httpPost(ApiUrls.propertyFeeHistoryUrl, new NetIncomeMealHistoryDateListBean(communityId),
-                new RequestCallback(activity) {
+                new RequestCallback<NetOutMealHistoryDateListBean>(activity) {
                     @Override
                     protected void onStart() {
                         super.onStart();
@@ -102,7 +102,7 @@ public class HistoryOrderDateLIstFragment extends BaseFragment implements BackPr
                     }
 
                     @Override
-                    protected void onSuccess(Object data, String message) {
+                    protected void onSuccess(NetOutMealHistoryDateListBean data, String message) {
                         handleHistoryDates((NetOutMealHistoryDateListBean) data, message);
                     }
 

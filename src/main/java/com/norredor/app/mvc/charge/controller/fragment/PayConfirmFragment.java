@@ -310,7 +310,7 @@ public class PayConfirmFragment extends BaseFragment {
 	 */
 	private void submitMealOrder(int point, final PayOrderBean mData) {
 		//创建订单
-		httpPost(ApiUrls.submitMealOrderUrl, new NetIncomeMealOrderPayBean(houseId, period, point), new RequestCallback<NetOutOrderPayBean>(activity) {
+		httpPost(ApiUrls.payPropertyFeeUrl, new NetIncomeMealOrderPayBean(houseId, period, point), new RequestCallback<NetOutOrderPayBean>(activity) {
 			@Override
 			protected void onSuccess(NetOutOrderPayBean data, String msg) {
 				super.onSuccess(data, msg);

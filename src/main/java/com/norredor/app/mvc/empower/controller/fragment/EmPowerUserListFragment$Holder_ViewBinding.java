@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.norredor.app.R;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Puts the nine views of one list row into a Holder. Every ID is required, so a row layout missing

@@ -34,7 +34,7 @@ import com.norredor.app.mvc.global.controller.utils.ToastUtils;
 import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.global.view.RisingFromBottomDialog;
 import com.norredor.app.mvc.main.model.bean.other.RisingFromBottomDialogBuilderBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 import com.norredor.app.utils.StringUtils;
 
@@ -106,9 +106,9 @@ public class EmPowerUserListFragment extends BaseFragment implements RefreshCall
     private void loadUserList() {
         httpPost(ApiUrls.granteeListUrl,
                 new NetIncomeGetEmPowerUserListBean(communityId),
-                new RequestCallback(activity) {
+                new RequestCallback<NetOutGetEmPowerUserListBean>(activity) {
                     @Override
-                    protected void onSuccess(Object o, String message) {
+                    protected void onSuccess(NetOutGetEmPowerUserListBean o, String message) {
                         handleUserList((NetOutGetEmPowerUserListBean) o, message);
                     }
 
@@ -251,7 +251,7 @@ public class EmPowerUserListFragment extends BaseFragment implements RefreshCall
             mTvUserTrueName.setText("(" + granteeListBean.getGranteeNickName() + ")");
             mTvUserAddress.setText(granteeListBean.getGrantHouseName());
             if (!TextUtils.isEmpty(granteeListBean.getGranteeAvatar())) {
-                ImageLoaderUtils.showDefaultUserAdminAvatar(granteeListBean.getGranteeAvatar(), mIvUserAvatar, prefs.getInt("PERSON_MESSAGE_STRING_SEX"));
+                ImageLoaderUtils.showDefaultUserAdminAvatar(granteeListBean.getGranteeAvatar(), mIvUserAvatar, granteeListBean.getGranteeSex());
             } else
                 mIvUserAvatar.setImageResource(GlobalMethods.getOwnerAvatarDrawableId(granteeListBean.getGranteeSex()));
             mIvUserRole.setBackgroundResource(GlobalMethods.getOwnerRoleDrawableId(granteeListBean.getGranteeRoleID()));

@@ -118,7 +118,7 @@ public class MultiTypeAdapter extends BaseRecyclerAdapter {
 		// registered holder class needs a constructor taking a ViewGroup, which setAccessible lets
 		// be non-public.
 		if (pViewType == 333) {
-			holder = new BaseViewHolder(context);
+			holder = new BaseViewHolder(footerView);
 		} else {
 			Class<? extends BaseViewHolder> clazz = holderRegistry.getViewHolder(pViewType);
 			Constructor<? extends BaseViewHolder> constructor = null;

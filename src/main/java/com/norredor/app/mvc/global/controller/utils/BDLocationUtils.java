@@ -168,6 +168,8 @@ public class BDLocationUtils {
 			// if the result arrived first.
 			handler.postDelayed(timeoutRunnable, timeout);
 			locating = true;
+			// stopLocation unregisters the listener, so it is registered again on every start
+			locationClient.registerLocationListener(bdLocationListener);
 			locationClient.start();
 			if (locationClient != null && locationClient.isStarted()) {
 				locationClient.requestLocation();

@@ -46,7 +46,7 @@ public class JsonUtils {
      * @return 映射结果
      */
     public static final Map<String, Object> getFieldMap(Object objBean) {
-        Field[] fields = FieldUtils.getAllField(objBean.getClass()); // 获取所有属性
+        Field[] fields = FieldUtils.getAllField(objBean.getClass()).toArray(new Field[0]); // 获取所有属性
         Map<String, Object> map = new HashMap<>();
         for (Field field : fields) {
             String fieldName = field.getName();

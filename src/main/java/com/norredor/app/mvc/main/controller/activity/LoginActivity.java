@@ -68,7 +68,10 @@ public class LoginActivity extends AbsActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mIvTranslate3f.setVisibility(View.VISIBLE);
+        // initData may already have added the login form (auto-login after an update); the splash then stays hidden
+        if (currentFragment == null) {
+            mIvTranslate3f.setVisibility(View.VISIBLE);
+        }
         mIvTranslate3f.setBackgroundResource(R.drawable.app_screen);
     }
 

@@ -167,7 +167,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
                 ToastUtils.showToastShort(MainActivity.this, getString(R.string.open_door_time_out));
                 //删除上次缓存的地址
                 if (!TextUtils.isEmpty(cachedBleMac)) {
-                    sharedPrefs.getEditor().remove("KEY_STRING_USER_BLE_MAC");
+                    sharedPrefs.getEditor().remove("KEY_STRING_USER_BLE_MAC").apply();
                     cachedBleMac = "";
                     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "MainActivity(run<333>):删除了缓存地址");
                 }
@@ -351,6 +351,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
         roleId = sharedPrefs.getInt("PUBLIC_STRING_ROLE_ID");
         communityList = OutCommunityListItemInfoTable.listAll(OutCommunityListItemInfoTable.class);
         if (isFirstLogin) {//初次登陆
+            communityNamePosition = 0;//当前小区为第一个
             GlobalMethods.saveYzCommunityInfo(communityList.get(0), sharedPrefs, communityNamePosition);
             setCommunityId(communityList.get(0).getCommunityID());//把当前点击的社区ID保存在本地
             if (roleId != 0) {//我有小区

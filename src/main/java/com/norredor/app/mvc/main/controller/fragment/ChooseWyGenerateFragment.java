@@ -70,9 +70,9 @@ public class ChooseWyGenerateFragment extends BaseFragment {
                 // The request carries communityId and businessOwnerId as they are when the label
                 // is tapped.
                 NetIncomeGetEmPowerHouseListBean netIncomeGetEmPowerHouseListBean = new NetIncomeGetEmPowerHouseListBean(communityId, businessOwnerId);
-                httpPost(ApiUrls.authorizeHouseListUrl, netIncomeGetEmPowerHouseListBean, new RequestCallback(activity) {
+                httpPost(ApiUrls.authorizeHouseListUrl, netIncomeGetEmPowerHouseListBean, new RequestCallback<OutGetEmPowerHouseListBean>(activity) {
                     @Override
-                    protected void onSuccess(Object bean, String msg) {
+                    protected void onSuccess(OutGetEmPowerHouseListBean bean, String msg) {
                         handleSuccess((OutGetEmPowerHouseListBean) bean, msg);
                     }
 
@@ -114,9 +114,9 @@ public class ChooseWyGenerateFragment extends BaseFragment {
         // fails.
         mTvChooseCommunity.setText(houseListBean.getHouseName());
         NetIncomeGetEmPowerScanCodeBean netIncomeGetEmPowerScanCodeBean = new NetIncomeGetEmPowerScanCodeBean(houseListBean.getHouseID());
-        httpPost(ApiUrls.authorizeQrcodeContentUrl, netIncomeGetEmPowerScanCodeBean, new RequestCallback(activity) {
+        httpPost(ApiUrls.authorizeQrcodeContentUrl, netIncomeGetEmPowerScanCodeBean, new RequestCallback<NetOutGetEmPowerScanCodeBean>(activity) {
             @Override
-            protected void onSuccess(Object bean, String msg) {
+            protected void onSuccess(NetOutGetEmPowerScanCodeBean bean, String msg) {
                 handleSuccess((NetOutGetEmPowerScanCodeBean) bean, msg);
             }
 

@@ -132,9 +132,9 @@ public class LoginManagerFragment extends BaseFragment implements BackPressedCal
                 }
                 // The bean takes the password first and the account second.
                 NetHelper.getInstance().httpPost(ApiUrls.adminLoginUrl, new NetIncomeAdLoginBean(password, accountNum),
-                        new RequestCallback(activity) {
+                        new RequestCallback<NCommunityInfoBean>(activity) {
                             @Override
-                            protected void onSuccess(Object result, String msg) {
+                            protected void onSuccess(NCommunityInfoBean result, String msg) {
                                 // This cast assumes the admin login endpoint always yields
                                 // NCommunityInfoBean. Any other result type throws
                                 // ClassCastException here.

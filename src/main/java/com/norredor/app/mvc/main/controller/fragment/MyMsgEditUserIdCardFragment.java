@@ -74,6 +74,7 @@ public class MyMsgEditUserIdCardFragment extends BaseFragment implements BackPre
                 } else {
                     if (!RegexUtils.isOnlyEnglishWord(idCardText)) {
                         ToastUtils.showToastShort(activity, getString(R.string.id_card_wrong));
+                        break;
                     }
                     sendChangMsgPost();
                 }

@@ -105,10 +105,10 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
 
     private void loadPoints() {
         // 网络获取放这里
-        httpPost(ApiUrls.pointsRecordListUrl, new NetIncomeGetPointListBean(page), new RequestCallback(activity) {
+        httpPost(ApiUrls.pointsRecordListUrl, new NetIncomeGetPointListBean(page), new RequestCallback<NetOutGetPointListBean>(activity) {
 
             @Override
-            protected void onSuccess(Object t, String text) {
+            protected void onSuccess(NetOutGetPointListBean t, String text) {
                 NetOutGetPointListBean responseBean = (NetOutGetPointListBean) t;
                 onPointsLoaded(responseBean, text);
             }

@@ -138,14 +138,14 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
      */
     private void loadNotices() {
         NetIncomeGetNewestNoticeListBean queryNoticeListBean = new NetIncomeGetNewestNoticeListBean(communityId, pageIndex);
-        httpPost(ApiUrls.boNoticeListUrl, queryNoticeListBean, new RequestCallback(activity) {
+        httpPost(ApiUrls.boNoticeListUrl, queryNoticeListBean, new RequestCallback<OutNoticeListBean>(activity) {
             @Override
             protected void onStart() {
                 super.onStart();
             }
 
             @Override
-            protected void onSuccess(Object info, String msg) {
+            protected void onSuccess(OutNoticeListBean info, String msg) {
                 OutNoticeListBean data = (OutNoticeListBean) info;
                 handleNoticeList(data, msg);
             }

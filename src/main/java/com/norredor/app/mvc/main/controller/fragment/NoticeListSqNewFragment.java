@@ -138,14 +138,14 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
      */
     private void loadNotices() {
         NetIncomeGetNewestNoticeListBean noticeListBean = new NetIncomeGetNewestNoticeListBean(communityId, pageIndex, 6);
-        httpPost(ApiUrls.boNoticeListUrl, noticeListBean, new RequestCallback(activity) {
+        httpPost(ApiUrls.boNoticeListUrl, noticeListBean, new RequestCallback<OutNoticeListBean>(activity) {
             @Override
             protected void onStart() {
                 super.onStart();
             }
 
             @Override
-            protected void onSuccess(Object info, String msg) {
+            protected void onSuccess(OutNoticeListBean info, String msg) {
                 OutNoticeListBean data = (OutNoticeListBean) info;
                 handleNoticeList(data, msg);
             }

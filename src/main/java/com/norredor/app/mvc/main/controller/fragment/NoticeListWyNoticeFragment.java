@@ -75,9 +75,9 @@ public class NoticeListWyNoticeFragment extends BaseFragment implements RefreshC
     private void loadNotices() {
 
         // page is sent as it stands: 1 after a refresh, then one higher for each load-more.
-        httpPost(ApiUrls.boNoticeListUrl, new NetIncomeGetNewestNoticeListBean(communityId, page, 5), new RequestCallback(activity) {
+        httpPost(ApiUrls.boNoticeListUrl, new NetIncomeGetNewestNoticeListBean(communityId, page, 5), new RequestCallback<OutNoticeListBean>(activity) {
             @Override
-            protected void onSuccess(Object data, String msg) {
+            protected void onSuccess(OutNoticeListBean data, String msg) {
                 handleNotices((OutNoticeListBean) data, msg);
 
             }

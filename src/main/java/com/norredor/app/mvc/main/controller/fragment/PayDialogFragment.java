@@ -102,6 +102,7 @@ public class PayDialogFragment extends BaseFragment implements BackPressedCallba
    */
   public static Bundle createArgs(OutRechargeProductsListBean.ProductsListBean outRechargeProductsBean, String rechargePhone, int rechargePoints) {
     Bundle args = new Bundle();
+    args.putSerializable("KEY_STRING_RECHARGE_BEAN", outRechargeProductsBean);
     args.putString("KEY_STRING_RECHARGE_PHONE", rechargePhone);
     args.putInt("KEY_STRING_RECHARGE_POINT", rechargePoints);
     return args;
@@ -136,6 +137,7 @@ public class PayDialogFragment extends BaseFragment implements BackPressedCallba
       outState.putSerializable("EXTRA_STRING_OUT_PAY_INFO_BEAN", payMsg);
 
     } else if (isActivityOfClass(RechargeActivity.class)) {
+      outState.putSerializable("KEY_STRING_RECHARGE_BEAN", rechargeProduct);
       outState.putString("KEY_STRING_RECHARGE_PHONE", rechargePhone);
       outState.putInt("KEY_STRING_RECHARGE_POINT", rechargePoints);
     }
@@ -292,12 +294,12 @@ public class PayDialogFragment extends BaseFragment implements BackPressedCallba
         int repairPointDiscount = ivIntegrationSel.isSelected() && !TextUtils.isEmpty(etIntegration.getText().toString().trim())
           ? Integer.parseInt(etIntegration.getText().toString().trim()) : 0;
         prefs.put("PUBLIC_STRING_CONVERSATION_ID", String.valueOf(repairDetails.getConversationID()));
-        httpPost(ApiUrls.PAY_CONVERSATION_REPAIR, new NetIncomePayRepairBean(String.valueOf(repairDetails.getConversationID()),
+        httpPost(ApiUrls.payConversationRepairUrl, new NetIncomePayRepairBean(String.valueOf(repairDetails.getConversationID()),
             repairPointDiscount),
-          new RequestCallback(activity) {
+          new RequestCallback<OutPayMsgBean>(activity) {
 
             @Override
-            protected void onSuccess(Object result, String message) {
+            protected void onSuccess(OutPayMsgBean result, String message) {
               handleSuccess((OutPayMsgBean) result, message);
             }
 

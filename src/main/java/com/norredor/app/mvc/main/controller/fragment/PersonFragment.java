@@ -19,7 +19,7 @@ import com.norredor.app.mvc.global.controller.callback.DialogClickCallback;
 import com.norredor.app.mvc.global.controller.callback.RefreshCallback;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * 个人

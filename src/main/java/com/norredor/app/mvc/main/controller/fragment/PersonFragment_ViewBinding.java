@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norredor.app.R;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds PersonFragment's views to its fields and sends clicks on iv_more, rl_more_setting and

@@ -178,9 +178,9 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAMPLE", "YzHomePageFragment(getData<177>):" + communityId);
 
         httpPost(ApiUrls.boNoticeListUrl, new NetIncomeGetNewestNoticeListBean(communityId, pageIndex),
-                new RequestCallback(activity) {
+                new RequestCallback<OutNoticeListBean>(activity) {
                     @Override
-                    protected void onSuccess(Object result, String msg) {
+                    protected void onSuccess(OutNoticeListBean result, String msg) {
                         onNoticeListSuccess((OutNoticeListBean) result, msg);
                     }
 

@@ -43,7 +43,7 @@ import com.norredor.app.mvc.main.model.bean.out.NetOutGetNewestMsgBean;
 import com.norredor.app.mvc.main.model.bean.out.UploadImgBackMsgBean;
 import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.BitmapUtils;
 import com.norredor.app.utils.ImageLoaderUtils;
 
@@ -65,6 +65,8 @@ public class YzPersonFragment extends BaseFragment implements BackPressedCallbac
     CircleImageView mCiAvatar;
     @BindView(R.id.tv_person_msg)
     TextView mTvPersonMsg;
+    @BindView(R.id.tv_msg_person)
+    TextView mTvMsgPerson;
     @BindView(R.id.tv_door_sum)
     TextView mTvDoorSum;
     @BindView(R.id.my_repair_recode_right)
@@ -219,10 +221,10 @@ public class YzPersonFragment extends BaseFragment implements BackPressedCallbac
      */
     public void onRefresh(String commityId) {
         httpPost(ApiUrls.boBaseStatistInfoUrl, new NetIncomeGetNewestInfoBean(commityId),
-                new RequestCallback(activity) {
+                new RequestCallback<NetOutGetNewestMsgBean>(activity) {
                     @Override
-                    protected void onSuccess(Object result, String msg) {
-                        onStatisticsSuccess((NetOutGetNewestMsgBean) result, msg);
+                    protected void onSuccess(NetOutGetNewestMsgBean result, String msg) {
+                        onStatisticsSuccess(result, msg);
                     }
 
                     @Override
@@ -310,10 +312,10 @@ public class YzPersonFragment extends BaseFragment implements BackPressedCallbac
                 String thumb = BitmapUtils.BitmapToBase64NoCompress(bitmap);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAMPLE", "NetIncomeUploadImgFileBean(NetIncomeUploadImgFileBean<58>):" + thumb.length());
                 httpPost(ApiUrls.uploadImgFileThumbUrl, new NetIncomeUploadImgFileBean(thumb, activity),
-                        new RequestCallback(activity) {
+                        new RequestCallback<UploadImgBackMsgBean>(activity) {
                             @Override
-                            protected void onSuccess(Object result, String msg) {
-                                onUploadSuccess((UploadImgBackMsgBean) result, msg);
+                            protected void onSuccess(UploadImgBackMsgBean result, String msg) {
+                                onUploadSuccess(result, msg);
                             }
 
                             protected void onUploadSuccess(UploadImgBackMsgBean result, String msg) {
@@ -384,7 +386,7 @@ public class YzPersonFragment extends BaseFragment implements BackPressedCallbac
                     protected void onSuccess(Object o, String s) {
                         super.onSuccess(o, s);
                         // This preference is what onResume reloads the avatar from.
-                        prefs.put("PERSON_MESSAGE_STRING_AVATAR", imgMsg.getImgUrlBig());
+                        prefs.put("PERSON_MESSAGE_STRING_AVATAR", imgMsg.getImgUrl());
                         // The image view is only updated when the upload returned a URL. Otherwise
                         // the current picture stays.
                         if (!TextUtils.isEmpty(imgMsg.getImgUrl())) {

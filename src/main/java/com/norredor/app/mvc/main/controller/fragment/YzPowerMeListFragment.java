@@ -119,9 +119,9 @@ public class YzPowerMeListFragment extends BaseFragment implements BackPressedCa
   private void loadGrantorList() {
     httpPost(ApiUrls.grantorListUrl,
         new NetIncomeGetGrantorListBean(communityId, pageIndex),
-        new RequestCallback(activity) {
+        new RequestCallback<NetOutGetGrantorListBean>(activity) {
           @Override
-          protected void onSuccess(Object t, String message) {
+          protected void onSuccess(NetOutGetGrantorListBean t, String message) {
             handleGrantorList((NetOutGetGrantorListBean) t, message);
           }
 

@@ -49,9 +49,9 @@ public class HomeAdHolder extends BaseViewHolder<HomePageBean> {
         if (itemView.getContext() instanceof MainActivity) {
             MainActivity mActivity = (MainActivity) itemView.getContext();
             NetIncomeGetAdvBean netIncomeGetAdvBean = new NetIncomeGetAdvBean("3");
-            mActivity.httpPost(ApiUrls.advInfoUrl, netIncomeGetAdvBean, new RequestCallback() {
+            mActivity.httpPost(ApiUrls.advInfoUrl, netIncomeGetAdvBean, new RequestCallback<NetOutGetAdvBean>(mActivity) {
                 @Override
-                protected void onSuccess(Object result, String raw) {
+                protected void onSuccess(NetOutGetAdvBean result, String raw) {
                     showAdvert((NetOutGetAdvBean) result, raw);
                 }
 

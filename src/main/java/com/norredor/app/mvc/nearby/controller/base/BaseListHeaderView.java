@@ -18,12 +18,12 @@ public abstract class BaseListHeaderView {
     }
 
     /**
-     * A null list view is ignored, so attachToListView is only ever called with a non-null list.
+     * A null list view is ignored, so attachHeader is only ever called with a non-null list.
      */
     public void addViewToListView(ListView listView) {
         if (listView!=null)
-        attachToListView(listView);
+        attachHeader(listView);
     }
-    protected abstract void attachToListView(ListView listView);
+    protected abstract void attachHeader(ListView listView);
 
 }

@@ -107,12 +107,12 @@ public class SearchChooseAdapter extends BaseRecyclerAdapter {
         if (viewType == 333) {
             return new BaseViewHolder(footerView);
         }
-        BaseViewHolder viewHolder = createViewHolder(parent, viewType);
+        BaseViewHolder viewHolder = newViewHolder(parent, viewType);
         return viewHolder;
     }
 
     @Nullable
-    private BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    private BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Holders are created by reflection, so every registered holder class needs a constructor
         // that takes a single ViewGroup.
         Class<? extends BaseViewHolder> cls = viewHolderRegistry.getViewHolder(viewType);

@@ -324,9 +324,9 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
         // The page number always comes from the pageNum field, so callers must set or reset it
         // before calling.
         inBean.setPageNum(pageNum);
-        httpPost(ApiUrls.shopHomeUrl, inBean, new RequestCallback(activity) {
+        httpPost(ApiUrls.shopHomeUrl, inBean, new RequestCallback<NetOutGetShopHomeBean>(activity) {
             @Override
-            protected void onSuccess(Object responseContent, String msg) {
+            protected void onSuccess(NetOutGetShopHomeBean responseContent, String msg) {
                 NetOutGetShopHomeBean shopHome = (NetOutGetShopHomeBean) responseContent;
                 handleSuccess(shopHome, msg);
             }

@@ -351,13 +351,13 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
 	}
 
     private void loadSearchHistory() {
-        httpPost(ApiUrls.shopFootprintListUrl, new NetIncomeNearbyGetHistoryRecordListBean(communityId), new RequestCallback(activity) {
+        httpPost(ApiUrls.shopFootprintListUrl, new NetIncomeNearbyGetHistoryRecordListBean(communityId), new RequestCallback<NetOutNearbyGetHistoryRecordListBean>(activity) {
             @Override protected void onStart() {
                 super.onStart();
                 doShowLoading();
             }
 
-            @Override protected void onSuccess(Object o, String obj) {
+            @Override protected void onSuccess(NetOutNearbyGetHistoryRecordListBean o, String obj) {
                 handleSuccess((NetOutNearbyGetHistoryRecordListBean) o, obj);
             }
 
@@ -585,7 +585,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
 		// the current search text.
 		shopHomeBean.setPageNum(pageNum);
         shopHomeRequest.setSearchKeyword(etSearch.getText().toString().trim());
-		httpPost(ApiUrls.shopHomeUrl,shopHomeBean, new RequestCallback(activity) {
+		httpPost(ApiUrls.shopHomeUrl,shopHomeBean, new RequestCallback<NetOutGetShopHomeBean>(activity) {
 
 			@Override protected void onStart() {
 				super.onStart();
@@ -597,7 +597,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
 					mRlRefrsh.setRefreshing(true);
 				}
 			}
-			@Override protected void onSuccess(Object obj, String result) {
+			@Override protected void onSuccess(NetOutGetShopHomeBean obj, String result) {
 				handleSuccess((NetOutGetShopHomeBean) obj,result);
 			}
 			protected void handleSuccess(NetOutGetShopHomeBean res, String jsonData) {
@@ -794,8 +794,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
     }
 
     /**
-     * Adapter for the footprint list; footprintList must be set before the list is laid out, since
-     * the count is read from it.
+     * Adapter for the footprint list; the list counts 0 rows until footprintList is set.
      */
     private class HistoryAdapter extends RecyclerView.Adapter<FootprintViewHolder> {
         private Map<Integer, View> viewCache = new HashMap<>();
@@ -813,7 +812,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
         }
         @Override
         public int getItemCount() {
-            return footprintList.size();
+            return footprintList == null ? 0 : footprintList.size();
         }
     }
 

@@ -197,10 +197,10 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 	private void loadComments()
 	{
 		httpPost(ApiUrls.shopCommentListUrl, new NetIncomeGetShopCommentListBean(shopId, pageNum, pageSize),
-				new RequestCallback(activity)
+				new RequestCallback<NetOutGetShopCommentListBean>(activity)
 				{
 					@Override
-					protected void onSuccess(Object result, String message)
+					protected void onSuccess(NetOutGetShopCommentListBean result, String message)
 					{
 						handleCommentList((NetOutGetShopCommentListBean) result, message);
 					}
@@ -258,10 +258,10 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 	private void likeComment(int commentID, final ImageView iv,final TextView tvStar,final CommentListBean bean)
 	{
 		httpPost(ApiUrls.likeCommentUrl, new NetIncomeLikeCommentBean(commentID),
-				new RequestCallback(activity)
+				new RequestCallback<NetOutLikeCommentBean>(activity)
 				{
 					@Override
-					protected void onSuccess(Object result, String message)
+					protected void onSuccess(NetOutLikeCommentBean result, String message)
 					{
 						handleLikeResult((NetOutLikeCommentBean) result, message);
 					}

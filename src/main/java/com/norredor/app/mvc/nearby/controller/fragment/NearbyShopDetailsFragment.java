@@ -534,14 +534,14 @@ public class NearbyShopDetailsFragment extends BaseFragment {
      */
     private void loadShopDetail() {
         doShowLoading();
-        httpPost(ApiUrls.shopDetailUrl, new NetIncomeGetShopDetailBean(shopId), new RequestCallback(activity) {
+        httpPost(ApiUrls.shopDetailUrl, new NetIncomeGetShopDetailBean(shopId), new RequestCallback<NetOutGetShopDetailBean>(activity) {
             @Override
             protected void onStart() {
                 super.onStart();
             }
 
             @Override
-            protected void onSuccess(Object data, String msg) {
+            protected void onSuccess(NetOutGetShopDetailBean data, String msg) {
                 NetOutGetShopDetailBean root = (NetOutGetShopDetailBean) data;
                 super.onSuccess(root, msg);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_DEMO", "NearbyShopDetailsFragment(onSuccess<256>):");
@@ -565,14 +565,14 @@ public class NearbyShopDetailsFragment extends BaseFragment {
     }
 
     private void likeComment(int commentId, final ImageView star, final TextView tvStarNumber, final NetOutGetShopDetailBean.ShopCommentListBean comment) {
-        httpPost(ApiUrls.likeCommentUrl, new NetIncomeLikeCommentBean(commentId), new RequestCallback(activity) {
+        httpPost(ApiUrls.likeCommentUrl, new NetIncomeLikeCommentBean(commentId), new RequestCallback<NetOutLikeCommentBean>(activity) {
             @Override
             protected void onStart() {
                 super.onStart();
             }
 
             @Override
-            protected void onSuccess(Object data, String msg) {
+            protected void onSuccess(NetOutLikeCommentBean data, String msg) {
                 NetOutLikeCommentBean bean = (NetOutLikeCommentBean) data;
                 super.onSuccess(bean, msg);
                 comment.setTotalLike(bean.getTotalLike());
@@ -593,14 +593,14 @@ public class NearbyShopDetailsFragment extends BaseFragment {
     }
 
     private void loadShareInfo() {
-        httpPost(ApiUrls.shareInfoUrl, new NetIncomeGetShareInfoBean(shopDetail.getShopID()), new RequestCallback(activity) {
+        httpPost(ApiUrls.shareInfoUrl, new NetIncomeGetShareInfoBean(shopDetail.getShopID()), new RequestCallback<NetOutGetShareInfoBean>(activity) {
             @Override
             protected void onStart() {
                 super.onStart();
             }
 
             @Override
-            protected void onSuccess(Object data, String msg) {
+            protected void onSuccess(NetOutGetShareInfoBean data, String msg) {
                 NetOutGetShareInfoBean netOutGetShareInfoBean = (NetOutGetShareInfoBean) data;
                 super.onSuccess(netOutGetShareInfoBean, msg);
                 postShareDialog(netOutGetShareInfoBean);
@@ -658,7 +658,7 @@ public class NearbyShopDetailsFragment extends BaseFragment {
      * host gets nothing.
      */
     private void showShareDialog(final NetOutGetShareInfoBean netOutGetShareInfoBean) {
-        if (isActivityInstanceOf(NearbyShopDetailsActivity.class)) {
+        if (isActivityOfClass(NearbyShopDetailsActivity.class)) {
             ((NearbyShopDetailsActivity) activity).displayShareDialogFragment(true, netOutGetShareInfoBean);
         }
     }

@@ -426,9 +426,10 @@ public class NearbyShopDetailsReleaseCommentFragment extends BaseFragment implem
         // This loading is dismissed by submitComment's onFinally, or by an upload failure before
         // the retry dialog.
         doShowLoading();//开启加载Loading
-        // uploadedImages is rebuilt by each upload run. This also drops the add-button
-        // placeholder.
-        uploadedImages.clear();
+        // uploadedImages is rebuilt by each upload run that starts at the first photo. This also
+        // drops the add-button placeholder. A retry keeps the ids of the photos already uploaded.
+        if (uploadIndex == 0)
+            uploadedImages.clear();
         if (!selectedMedia.isEmpty() && uploadIndex < selectedMedia.size()) {
             File file = new File(selectedMedia.get(uploadIndex).getOriginalPath());
             uploadImage(file, uploadIndex);
@@ -502,7 +503,7 @@ public class NearbyShopDetailsReleaseCommentFragment extends BaseFragment implem
         setMsgDialogCancelable(false);
         // The message is 1-based: a failure at uploadIndex 2 reads "第3张".
         setMsgDialogMsg("上传第" + (uploadIndex + 1) + "张图片失败，继续？");
-        setMsgDialogPositiveBtnText("取消");
+        setMsgDialogNegativeBtnText("取消");
         setMsgDialogPositiveBtnText("继续");
 
         setMsgDialogListener(new DialogClickCallback() {

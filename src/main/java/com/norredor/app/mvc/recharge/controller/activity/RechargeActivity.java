@@ -238,13 +238,13 @@ public class RechargeActivity extends AbsActivity implements ViewPager.OnPageCha
             if (!rechargeRecordFragment.isAdded()) {
                 // It is added to fl_content_background, over the background content, not into the
                 // dialog container.
-                beginFragmentTransaction().add(R.id.fl_content_background, rechargeRecordFragment).commitAllowingStateLoss();
+                newTransaction().add(R.id.fl_content_background, rechargeRecordFragment).commitAllowingStateLoss();
             } else {
-                beginFragmentTransaction().show(rechargeRecordFragment).commitAllowingStateLoss();
+                newTransaction().show(rechargeRecordFragment).commitAllowingStateLoss();
             }
         } else {
             if (rechargeRecordFragment.isAdded())
-                beginFragmentTransaction().hide(rechargeRecordFragment).commitAllowingStateLoss();
+                newTransaction().hide(rechargeRecordFragment).commitAllowingStateLoss();
         }
     }
 

@@ -203,9 +203,9 @@ public class RechargeFragment extends BaseFragment {
     //请求产品列表
     private void requestProducts(String phoneNumber, String phoneType) {
         NetIncomeRechargeMsgBean incomeMsgBean = new NetIncomeRechargeMsgBean(phoneNumber, 0);
-        httpPost(ApiUrls.rechargeProductsListUrl, incomeMsgBean, new RequestCallback(activity) {
+        httpPost(ApiUrls.rechargeProductsListUrl, incomeMsgBean, new RequestCallback<OutRechargeProductsListBean>(activity) {
             @Override
-            protected void onSuccess(Object bean, String message) {
+            protected void onSuccess(OutRechargeProductsListBean bean, String message) {
                 handleProducts((OutRechargeProductsListBean)bean, message);
             }
 

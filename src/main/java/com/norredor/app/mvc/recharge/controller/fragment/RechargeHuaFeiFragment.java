@@ -71,7 +71,7 @@ public class RechargeHuaFeiFragment extends BaseFragment implements RechargeActi
     /**
      * Sent with every goods-list request. Nothing in this class changes it.
      */
-    private int goodsType = 1;
+    protected int goodsType = 1;
     private int dataIndex = 1;
 
     @OnClick({R.id.iv_choose_phone})
@@ -290,7 +290,7 @@ public class RechargeHuaFeiFragment extends BaseFragment implements RechargeActi
     @Override
     public void updateMsg(OutRechargeProductsListBean productsBean) {
         this.productsBean = productsBean;
-        bills = this.productsBean.getProductsList().getBill();
+        bills = getBills(this.productsBean.getProductsList());
         // The height is sized from the bill count. The 3 passed here must match the grid's span
         // count below.
         mRcChoosePrice.setLayoutParams(GlobalMethods.getRcLayoutParam(60, 3, 12, bills.size(), activity));
@@ -299,6 +299,13 @@ public class RechargeHuaFeiFragment extends BaseFragment implements RechargeActi
         mRcChoosePrice.setLayoutManager(mLayoutManager);
         mRcChoosePrice.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 取本页展示的面额列表，话费页为bill
+     */
+    protected List<OutRechargeProductsListBean.ProductsListBean.BillBean> getBills(OutRechargeProductsListBean.ProductsListBean products) {
+        return products.getBill();
     }
 
     //面额单元格

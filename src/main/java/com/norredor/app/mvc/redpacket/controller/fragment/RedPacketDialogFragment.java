@@ -23,7 +23,7 @@ import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.redpacket.model.bean.income.NetIncomeGetRedPacketBean;
 import com.norredor.app.mvc.redpacket.model.bean.out.NetPostRedPacketBean;
 import com.norredor.app.mvc.redpacket.model.bean.out.OutRedPacketBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 
 /**
@@ -320,7 +320,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements BackP
     FragmentTransaction ft = manager.beginTransaction();
     Fragment tempFragment = manager.findFragmentByTag("DIALOG_FRAGMENT");
     if (tempFragment != null) {
-      ft.remove(tempFragment);
+      ft.remove(tempFragment).commit();
     }
     show(manager);
   }
@@ -345,10 +345,10 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements BackP
    */
   private void requestOpenRedPacket(String hongbaoID) {
     httpPost(ApiUrls.postHongbaoUrl,
-        new NetIncomeGetRedPacketBean(hongbaoID), new RequestCallback(activity) {
+        new NetIncomeGetRedPacketBean(hongbaoID), new RequestCallback<NetPostRedPacketBean>(activity) {
 
           @Override
-          protected void onSuccess(Object data, String msg) {
+          protected void onSuccess(NetPostRedPacketBean data, String msg) {
             // The response data is cast to NetPostRedPacketBean; any other type throws
             // ClassCastException.
             onRedPacketResult((NetPostRedPacketBean) data, msg);

@@ -17,7 +17,7 @@ import com.norredor.app.mvc.global.controller.callback.BackPressedCallback;
 import com.norredor.app.mvc.global.controller.utils.ToastUtils;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.redpacket.model.bean.out.NetPostRedPacketBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 
 /**

@@ -28,7 +28,7 @@ import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.redpacket.model.bean.income.NetIncomeGetRedPacketRecordListBean;
 import com.norredor.app.mvc.redpacket.model.bean.out.OutGetRedPacketRecordListBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 
 import java.util.ArrayList;
@@ -168,15 +168,16 @@ public class RedPacketResultListFragment extends BaseFragment implements BackPre
         super.onResume();
         // Every resume reloads page 1, which replaces whatever list was shown.
         pageIndex = 1;
+        noMoreData = false;
         loadRecords();
     }
 
     private void loadRecords() {
         httpPost(ApiUrls.hongbaoRecordListUrl,
                 new NetIncomeGetRedPacketRecordListBean(pageIndex),
-                new RequestCallback(activity) {
+                new RequestCallback<OutGetRedPacketRecordListBean>(activity) {
                     @Override
-                    protected void onSuccess(Object outData, String outMsg) {
+                    protected void onSuccess(OutGetRedPacketRecordListBean outData, String outMsg) {
                         handleSuccess((OutGetRedPacketRecordListBean) outData, outMsg);
                     }
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.norredor.app.R;
 import com.norredor.app.mvc.global.view.RefreshLayout;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class RedPacketResultListFragment_ViewBinding implements Unbinder {
     private RedPacketResultListFragment target;

@@ -133,9 +133,9 @@ public class RepairDetailsActivity extends AbsActivity {
      */
     @Override
     public void onBackPressed() {
-        if (null != setSalaryFragment && !setSalaryFragment.isHidden()) { // 检查设置回酬界面
+        if (null != setSalaryFragment && setSalaryFragment.isAdded() && !setSalaryFragment.isHidden()) { // 检查设置回酬界面
             setSalaryFragment.onBackPressed();
-        } else if (null != imgViewPagerFragment && !imgViewPagerFragment.isHidden()) { // 检查查看图片界面
+        } else if (null != imgViewPagerFragment && imgViewPagerFragment.isAdded() && !imgViewPagerFragment.isHidden()) { // 检查查看图片界面
             imgViewPagerFragment.onBackPressed();
         } else if (null != payModeFragment && !payModeFragment.isHidden()) { // 检查选择支付方式界面
             payModeFragment.onBackPressed();
@@ -373,9 +373,9 @@ public class RepairDetailsActivity extends AbsActivity {
                 String id = TDApplication.getInstance().getPf().getString("PUBLIC_STRING_CONVERSATION_ID");
                 NetIncomeRepairDetailsBean getRepairDetailsBean = new NetIncomeRepairDetailsBean(id);
                 // The loading indicator is shown in onStart and dismissed in onFinally.
-                httpPost(ApiUrls.boConversationRepairDetailUrl, getRepairDetailsBean, new RequestCallback(this) {
+                httpPost(ApiUrls.boConversationRepairDetailUrl, getRepairDetailsBean, new RequestCallback<OutRepairDetailsBean>(this) {
                     @Override
-                    protected void onSuccess(Object object, String msg) {
+                    protected void onSuccess(OutRepairDetailsBean object, String msg) {
                         onDetailsLoaded((OutRepairDetailsBean) object, msg);
                     }
 
@@ -539,9 +539,9 @@ public class RepairDetailsActivity extends AbsActivity {
         // The community id from shared preferences scopes the repairer list.
         String communityId = sharedPrefs.getString("PUBLIC_STRING_COMMUNITY_ID");
         NetIncomeGetRepairerListBean listBean = new NetIncomeGetRepairerListBean(communityId);
-        httpPost(ApiUrls.repairerInfoListUrl, listBean, new RequestCallback(this) {
+        httpPost(ApiUrls.repairerInfoListUrl, listBean, new RequestCallback<OutRepairPersonListBean>(this) {
             @Override
-            protected void onSuccess(Object object, String msg) {
+            protected void onSuccess(OutRepairPersonListBean object, String msg) {
                 onRepairerListLoaded((OutRepairPersonListBean) object, msg);
             }
 

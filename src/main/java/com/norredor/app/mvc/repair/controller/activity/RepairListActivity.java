@@ -194,9 +194,9 @@ public class RepairListActivity extends AbsActivity implements ViewPager.OnPageC
      * dismissed in onFinally either way.
      */
     private void ensureMsgDialog() {
-        httpPost(ApiUrls.boHouseNodePathUrl, new NetIncomeGetHouseNodePathListBean(communityId3), new RequestCallback(this) {
+        httpPost(ApiUrls.boHouseNodePathUrl, new NetIncomeGetHouseNodePathListBean(communityId3), new RequestCallback<OutGetUserRoomMsgListBean>(this) {
             @Override
-            protected void onSuccess(Object data, String msg) {
+            protected void onSuccess(OutGetUserRoomMsgListBean data, String msg) {
                 showHouseNodeList((OutGetUserRoomMsgListBean) data, msg);
             }
 
@@ -234,7 +234,7 @@ public class RepairListActivity extends AbsActivity implements ViewPager.OnPageC
      */
     public void sendGetRepairDetailsMsgPost(final int type, String repairId) {//获取报修详情并打开详情页
 
-        httpPost(GlobalMethods.getLoadingRepairDetailsUrl(roleId), new NetIncomeRepairDetailsBean(repairId), new RequestCallback(this) {
+        httpPost(GlobalMethods.getLoadingRepairDetailsUrl(roleId), new NetIncomeRepairDetailsBean(repairId), new RequestCallback<OutRepairDetailsBean>(this) {
 
             @Override
             protected void onStart() {
@@ -243,7 +243,7 @@ public class RepairListActivity extends AbsActivity implements ViewPager.OnPageC
             }
 
             @Override
-            protected void onSuccess(Object data, String msg) {
+            protected void onSuccess(OutRepairDetailsBean data, String msg) {
                 showRepairDetails((OutRepairDetailsBean) data, msg);
             }
 

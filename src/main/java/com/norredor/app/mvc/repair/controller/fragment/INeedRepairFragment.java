@@ -404,9 +404,9 @@ public class INeedRepairFragment extends BaseFragment implements BackPressedCall
                 Bitmap destBitmap = BitmapUtils.decodeSampledBitmapFromFd(new File(uri.getPath()).getPath(), width, height);
                 String base64Str = BitmapUtils.BitmapToBase64NoCompress(destBitmap);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "NetIncomeUploadImgFileBean(NetIncomeUploadImgFileBean<58>):" + base64Str.length());
-                httpPost(ApiUrls.uploadImgFileThumbUrl, new NetIncomeUploadImgFileBean(base64Str, activity), new RequestCallback(activity) {
+                httpPost(ApiUrls.uploadImgFileThumbUrl, new NetIncomeUploadImgFileBean(base64Str, activity), new RequestCallback<UploadImgBackMsgBean>(activity) {
                     @Override
-                    protected void onSuccess(Object o, String message) {
+                    protected void onSuccess(UploadImgBackMsgBean o, String message) {
                         handleUploadResult((UploadImgBackMsgBean) o, message);
                     }
 

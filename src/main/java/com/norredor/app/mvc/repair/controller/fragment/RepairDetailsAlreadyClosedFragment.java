@@ -27,6 +27,7 @@ import com.norredor.app.mvc.global.controller.adapter.BaseViewHolder;
 import com.norredor.app.mvc.main.model.bean.other.ImageMsgBean;
 import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
 import com.norredor.app.mvc.repair.model.bean.out.OutRepairDetailsBean;
+import com.norredor.app.utils.ImageLoaderUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,23 +304,8 @@ public class RepairDetailsAlreadyClosedFragment extends BaseFragment implements 
         @Override
         public void setData(ImageMsgBean data) {
             super.setData(data);
-
-            // Id 0 shows the upload placeholder. Any other id decodes a local file on the calling
-            // thread.
-            if (data.getId() == 0) {
-                ivItem.setImageResource(R.drawable.icon_common_img_upload);
-            } else {
-                Bitmap bitmap = BitmapFactory.decodeFile(data.getImgPath());
-                ivItem.setImageBitmap(bitmap);
-            }
-
-            ((View) ivItem.getParent()).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                }
-            });
-
+            // Rows show the thumbnail URL. The full-size path stays in the bean for the pager.
+            ImageLoaderUtils.showRepairPic(data.getImgUrl(), ivItem);
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.norredor.app.R;
 import com.norredor.app.mvc.global.view.TruRatingBar;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the base fragment's fields to its layout and sends the clicks of back, more, contact and

@@ -18,7 +18,7 @@ import com.norredor.app.mvc.global.controller.callback.BackPressedCallback;
 import com.norredor.app.mvc.global.controller.utils.DateTimeUtils;
 import com.norredor.app.mvc.global.controller.utils.ToastUtils;
 import com.norredor.app.mvc.repair.model.bean.out.OutRepairDetailsBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 
 /**

@@ -34,7 +34,7 @@ import com.norredor.app.mvc.repair.model.bean.income.NetIncomeCancelRepairBean;
 import com.norredor.app.mvc.repair.model.bean.income.NetIncomeCloseRepairBean;
 import com.norredor.app.mvc.repair.model.bean.out.OutRepairDetailsBean;
 import com.norredor.app.mvc.repair.model.bean.out.OutRepairPersonListBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 
 import java.util.ArrayList;

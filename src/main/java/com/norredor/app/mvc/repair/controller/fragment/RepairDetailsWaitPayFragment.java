@@ -24,7 +24,7 @@ import com.norredor.app.mvc.global.controller.utils.ToastUtils;
 import com.norredor.app.mvc.main.model.bean.out.OutPayMsgBean;
 import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
 import com.norredor.app.mvc.repair.model.bean.out.OutRepairDetailsBean;
-import com.norredor.app.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.norredor.app.utils.ImageLoaderUtils;
 
 /**

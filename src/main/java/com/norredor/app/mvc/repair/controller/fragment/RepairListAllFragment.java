@@ -192,10 +192,10 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
      */
     private void requestRepairList() {
         // The URL depends on roleId2. The body carries the community and the current page number.
-        httpPost(GlobalMethods.getLoadingRepairListUrl(roleId2), new NetIncomeRepairListBean(communityId5, pageNo,0), new RequestCallback(activity) {
+        httpPost(GlobalMethods.getLoadingRepairListUrl(roleId2), new NetIncomeRepairListBean(communityId5, pageNo,0), new RequestCallback<YzRepairListBean>(activity) {
 
             @Override
-            protected void onSuccess(Object o, String sourceJson) {
+            protected void onSuccess(YzRepairListBean o, String sourceJson) {
                 handleSuccess((YzRepairListBean) o, sourceJson);
             }
 

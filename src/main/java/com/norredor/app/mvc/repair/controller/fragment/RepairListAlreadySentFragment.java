@@ -111,8 +111,8 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
     private void loadRepairList() {
         httpPost(GlobalMethods.getLoadingRepairListUrl(roleId3),
                 new NetIncomeRepairListBean(communityId6, pageIndex, 2),
-                new RequestCallback(activity) {
-                    @Override protected void onSuccess(Object object, String msg) {
+                new RequestCallback<YzRepairListBean>(activity) {
+                    @Override protected void onSuccess(YzRepairListBean object, String msg) {
                         handleSuccess((YzRepairListBean) object, msg);
                     }
 
@@ -294,7 +294,7 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
                                 conversations.get(position).getConversationContactPhone(),
                                 conversations.get(position).getConversationContactName());
                     }
-                    return false;
+                    return true;
                 }
             });
             mLlItem.setOnClickListener(new View.OnClickListener() {

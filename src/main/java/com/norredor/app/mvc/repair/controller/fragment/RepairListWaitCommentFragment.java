@@ -141,9 +141,9 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
     NetIncomeRepairListBean requestEntity = new NetIncomeRepairListBean(
         communityId, pageIndex, 7
     );
-    httpPost(url, requestEntity, new RequestCallback(activity) {
+    httpPost(url, requestEntity, new RequestCallback<YzRepairListBean>(activity) {
       @Override
-      protected void onSuccess(Object result, String message) {
+      protected void onSuccess(YzRepairListBean result, String message) {
         onRepairListSuccess((YzRepairListBean) result, message);
       }
 
@@ -300,9 +300,9 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
                 conversationList.get(position).getConversationContactPhone(), conversationList.get(position).getConversationContactName());
           }
 
-          // Returning false leaves the long press unconsumed, so the click listener also fires on
-          // release.
-          return false;
+          // Returning true consumes the long press, so the view does not also deliver
+          // the click afterwards.
+          return true;
         }
       });
     }

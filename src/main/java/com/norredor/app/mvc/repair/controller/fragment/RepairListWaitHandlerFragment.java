@@ -119,9 +119,9 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
         String url = GlobalMethods.getLoadingRepairListUrl(roleId5);
         NetIncomeRepairListBean incomeRepairListBean
                 = new NetIncomeRepairListBean(communityId8, pageIndex, 1);
-        httpPost(url, incomeRepairListBean, new RequestCallback(activity) {
+        httpPost(url, incomeRepairListBean, new RequestCallback<YzRepairListBean>(activity) {
             @Override
-            protected void onSuccess(Object result, String msg) {
+            protected void onSuccess(YzRepairListBean result, String msg) {
                 YzRepairListBean repairListBean = (YzRepairListBean) result;
                 super.onSuccess(repairListBean, msg);
                 // Fewer than 10 rows marks the last page. For example, 7 rows on page 3 stops
@@ -343,9 +343,9 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
                                     conversationList.get(position).getConversationContactName());
                         }
                     }
-                    // Returning false leaves the long press unconsumed, so the view can still
-                    // deliver the click afterwards.
-                    return false;
+                    // Returning true consumes the long press, so the view does not also deliver
+                    // the click afterwards.
+                    return true;
                 }
             });
         }

@@ -155,9 +155,9 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
     private void loadRepairList() {
         // The URL is chosen by role. pageIndex is read when the body is built, so it must be
         // updated before this call.
-        httpPost(GlobalMethods.getLoadingRepairListUrl(roleId6), new NetIncomeRepairListBean(communityId9, pageIndex, 3), new RequestCallback(activity) {
+        httpPost(GlobalMethods.getLoadingRepairListUrl(roleId6), new NetIncomeRepairListBean(communityId9, pageIndex, 3), new RequestCallback<YzRepairListBean>(activity) {
             @Override
-            protected void onSuccess(Object result, String tips) {
+            protected void onSuccess(YzRepairListBean result, String tips) {
                 handleResponse((YzRepairListBean) result, tips);
             }
 
@@ -356,9 +356,9 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
                                     conversations.get(position).getConversationContactName());
                         }
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener
-                    // below can also run when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the view does not also deliver
+                    // the click afterwards.
+                    return true;
                 }
             });
 

@@ -6,7 +6,7 @@ import com.norredor.app.mvc.global.controller.utils.FieldUtils;
 import com.norredor.app.mvc.global.controller.utils.JsonUtils;
 import com.norredor.app.mvc.global.controller.utils.LogUtils;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.c;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
@@ -93,7 +93,7 @@ public class NetHelper {
         requestService(url, getHttpParams(p, cb), new NBaseHttpHandler<>(code, cb));
     }
 
-    public static void requestService(String url, RequestParams params, c handler){
+    public static void requestService(String url, RequestParams params, ResponseHandlerInterface handler){
         // request parameters may carry the account token, so only the url is logged
         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX","NetHelper(requestService<133>):"+url);
 

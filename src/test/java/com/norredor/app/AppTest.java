@@ -1,0 +1,116 @@
+package com.norredor.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
+import com.norredor.app.mvc.main.controller.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as its launcher does, against the in-process backend stand-in, and drives it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+
+    @Before
+    public void setUpServerAndApp() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("norredor.server", server.baseUrl());
+        }
+        // App singletons hold the previous test's Application: let them be made again.
+        for (Class<?> c : new Class<?>[]{SharedPrefs.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Opens LoginActivity and grants each permission it asks for, one by one, as a user would. */
+    protected LoginActivity startApp() throws Exception {
+        Field inFlight = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        inFlight.setAccessible(true);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
+        ShadowActivity sa = shadowOf(a);
+        ShadowActivity.PermissionsRequest r, answered = null;
+        while ((r = sa.getLastRequestedPermission()) != null && r != answered) {
+            answered = r;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+            int[] granted = new int[r.requestedPermissions.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            inFlight.set(a, false);
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        }
+        idle(1500);
+        return a;
+    }
+
+    /** Starts the activity that the given one started last. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !type.getName().equals(i.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to start, got " + i);
+        }
+        T t = Robolectric.buildActivity(type, i).setup().get();
+        idle(1500);
+        return t;
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits (up to 10 s) for answers that arrive on background threads and post to the main thread. */
+    protected static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle(20);
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    protected static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <V extends View> V view(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle(10);
+    }
+
+    protected static SharedPrefs prefs() {
+        return SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+    }
+}

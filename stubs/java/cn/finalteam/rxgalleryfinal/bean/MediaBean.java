@@ -1,0 +1,12 @@
+// Stand-in for RxGalleryFinal: a picked image.
+package cn.finalteam.rxgalleryfinal.bean;
+
+public class MediaBean {
+    private long id;
+    private String originalPath;
+
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
+    public String getOriginalPath() { return originalPath; }
+    public void setOriginalPath(String originalPath) { this.originalPath = originalPath; }
+}
