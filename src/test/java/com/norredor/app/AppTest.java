@@ -1,6 +1,8 @@
 package com.norredor.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -8,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norredor.app.mvc.bluetooth.controller.utils.BluetoothLeService;
 import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 
@@ -46,6 +49,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // The host binds MainActivity to the door-opening service as Android would.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
     }
 
     /** Opens LoginActivity and grants each permission it asks for, one by one, as a user would. */
@@ -63,6 +70,11 @@ public abstract class AppTest {
             java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             inFlight.set(a, false);
             a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        }
+        // Robolectric records each permission request as a started activity: drop those.
+        while (shadowOf(a).peekNextStartedActivity() != null
+                && shadowOf(a).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(a).getNextStartedActivity();
         }
         idle(1500);
         return a;

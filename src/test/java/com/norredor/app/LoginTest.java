@@ -13,6 +13,7 @@ import com.norredor.app.mvc.main.controller.fragment.FindPwdFragment;
 import com.norredor.app.mvc.main.controller.fragment.HomePageFragment;
 import com.norredor.app.mvc.main.controller.fragment.LoginManagerFragment;
 import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
+import com.norredor.app.mvc.main.controller.fragment.PersonFragment;
 import com.norredor.app.mvc.main.controller.fragment.RegisterFragment;
 import com.norredor.app.mvc.main.controller.fragment.SetPwdFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzHomePageFragment;
@@ -192,14 +193,20 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void staffLogsInToStaffHomeAndLaterStartSkipsLogin() throws Exception {
+    public void staffLogsInToStaffHomeLaterStartSkipsLoginAndLogsOut() throws Exception {
         MainActivity main = loginStaff("wy001", "admin123");
         assertTrue(frag(main, HomePageFragment.class).isVisible());
         assertEquals(2, prefs().getInt("PUBLIC_STRING_ROLE_ID"));
         assertEquals(3, prefs().getInt("PUBLIC_STRING_ROLE_AD_ID"));
 
         LoginActivity again = startApp();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        main = next(again, MainActivity.class);
+        main.onTabClicked(view(main, R.id.btn_person));
+        idle(100);
+        click(frag(main, PersonFragment.class), R.id.rl_exit_app);
+        confirmDialog();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", prefs().getString("KEY_STRING_USER_TOKEN"));
     }
 
     @Test
@@ -250,6 +257,7 @@ public class LoginTest extends AppTest {
         click(a, R.id.tv_remmber_passward);
         click(a, R.id.login);
         waitStarted(a);
+        shadowOf(a).getNextStartedActivity();
         prefs().put("KEY_STRING_USER_VERSION_CODE", "0");
         int logins = server.calls.size();
 
