@@ -16,43 +16,6 @@ public class NetOutGetDemoCommunityListBean {
         this.communityList = communityList;
     }
 
-    public static class CommunityListBean {
-
-        private String communityAddress;
-        private String communityID;
-        private String communityPhone;
-        private String communityShortName;
-
-        public String getCommunityAddress() {
-            return communityAddress;
-        }
-
-        public void setCommunityAddress(String communityAddress) {
-            this.communityAddress = communityAddress;
-        }
-
-        public String getCommunityID() {
-            return communityID;
-        }
-
-        public void setCommunityID(String communityID) {
-            this.communityID = communityID;
-        }
-
-        public String getCommunityPhone() {
-            return communityPhone;
-        }
-
-        public void setCommunityPhone(String communityPhone) {
-            this.communityPhone = communityPhone;
-        }
-
-        public String getCommunityShortName() {
-            return communityShortName;
-        }
-
-        public void setCommunityShortName(String communityShortName) {
-            this.communityShortName = communityShortName;
-        }
+    public static class CommunityListBean extends NetOutGetNeweaseCommunityMsgBean.CommunityListBean {
     }
 }

@@ -198,17 +198,7 @@ public class NetOutGetShopHomeBean implements Serializable {
             this.categoryIconPath = categoryIconPath;
         }
 
-        public static class CategoryIconPathBean implements Serializable {
-
-            private String original;
-
-            public String getOriginal() {
-                return original;
-            }
-
-            public void setOriginal(String original) {
-                this.original = original;
-            }
+        public static class CategoryIconPathBean extends BannerListBean.AdvertisePicPathBean {
         }
     }
 
@@ -376,13 +366,13 @@ public class NetOutGetShopHomeBean implements Serializable {
     }
 
     /**
-     * 距离筛选
+     * 筛选组共有的 filterID、filterName 与条目列表
      */
-    public static class FilterDistanceListBean implements Serializable {
+    public static class FilterListBean<T> implements Serializable {
 
         private String filterID;
         private String filterName;
-        private List<ItemsBeanX> items;
+        private List<T> items;
 
         public String getFilterID() {
             return filterID;
@@ -400,13 +390,19 @@ public class NetOutGetShopHomeBean implements Serializable {
             this.filterName = filterName;
         }
 
-        public List<ItemsBeanX> getItems() {
+        public List<T> getItems() {
             return items;
         }
 
-        public void setItems(List<ItemsBeanX> items) {
+        public void setItems(List<T> items) {
             this.items = items;
         }
+    }
+
+    /**
+     * 距离筛选
+     */
+    public static class FilterDistanceListBean extends FilterListBean<FilterDistanceListBean.ItemsBeanX> {
 
         public static class ItemsBeanX extends FilterCategoryListBean.ItemsBean {
         }
@@ -415,35 +411,7 @@ public class NetOutGetShopHomeBean implements Serializable {
     /**
      * 分类筛选
      */
-    public static class FilterCategoryListBean implements Serializable {
-
-        private String filterID;
-        private String filterName;
-        private List<ItemsBean> items;
-
-        public String getFilterID() {
-            return filterID;
-        }
-
-        public void setFilterID(String filterID) {
-            this.filterID = filterID;
-        }
-
-        public String getFilterName() {
-            return filterName;
-        }
-
-        public void setFilterName(String filterName) {
-            this.filterName = filterName;
-        }
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
-
-        public void setItems(List<ItemsBean> items) {
-            this.items = items;
-        }
+    public static class FilterCategoryListBean extends FilterListBean<FilterCategoryListBean.ItemsBean> {
 
         public static class ItemsBean implements Serializable {
 
@@ -499,29 +467,10 @@ public class NetOutGetShopHomeBean implements Serializable {
     /**
      * 筛选组，filterType 1.单选 2.多选 3.开关
      */
-    public static class DefaultFilterListBean implements Serializable {
+    public static class DefaultFilterListBean extends FilterListBean<DefaultFilterListBean.ItemsBeanXXX> {
 
-        private String filterID;
-        private String filterName;
         private int filterType;
         private int numOfRow;
-        private List<ItemsBeanXXX> items;
-
-        public String getFilterID() {
-            return filterID;
-        }
-
-        public void setFilterID(String filterID) {
-            this.filterID = filterID;
-        }
-
-        public String getFilterName() {
-            return filterName;
-        }
-
-        public void setFilterName(String filterName) {
-            this.filterName = filterName;
-        }
 
         public int getFilterType() {
             return filterType;
@@ -537,14 +486,6 @@ public class NetOutGetShopHomeBean implements Serializable {
 
         public void setNumOfRow(int numOfRow) {
             this.numOfRow = numOfRow;
-        }
-
-        public List<ItemsBeanXXX> getItems() {
-            return items;
-        }
-
-        public void setItems(List<ItemsBeanXXX> items) {
-            this.items = items;
         }
 
         public static class ItemsBeanXXX extends FilterCategoryListBean.ItemsBean {
