@@ -66,6 +66,18 @@ class HomeApi {
             d.put("statistInfo", st);
             return d;
         });
+        // the owner's houses in a community (repairs, fees): data.houseNodePathList[]{communityID, houseID, houseNodePath}
+        s.route("/service/bo/conversation_repair/getBOHouseNodePath", r -> {
+            JSONArray l = new JSONArray();
+            for (JSONObject h : s.where("houses", "businessOwnerID", r.user.getString("businessOwnerID"), "communityID", r.str("community_id"))) {
+                JSONObject x = new JSONObject(true);
+                x.put("communityID", h.getIntValue("communityID"));
+                x.put("houseID", h.getIntValue("houseID"));
+                x.put("houseNodePath", h.getString("houseNodeTree"));
+                l.add(x);
+            }
+            return list("houseNodePathList", l);
+        });
         s.route("/service/bo/hongbao/getNotPostHongbaoList", r -> {
             JSONArray l = new JSONArray();
             List<JSONObject> all = s.where("hongbaos", "businessOwnerID", r.user.getString("businessOwnerID"),
