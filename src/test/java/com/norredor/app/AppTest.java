@@ -2,10 +2,12 @@ package com.norredor.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import com.norredor.app.mvc.bluetooth.controller.utils.BluetoothLeService;
 import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
+import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.fragment.LoginManagerFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -29,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +130,55 @@ public abstract class AppTest {
 
     protected static SharedPrefs prefs() {
         return SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The newest fragment of the given type in the activity, and a view of it. */
+    protected static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
+        F found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found = type.cast(f);
+        }
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    protected static void type(Fragment f, int id, String text) {
+        ((TextView) f.getView().findViewById(id)).setText(text);
+    }
+
+    protected static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        idle(10);
+    }
+
+    protected static void waitStarted(Activity a) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
+    protected MainActivity loginOwner(String phone, String pwd) throws Exception {
+        LoginActivity a = startApp();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_pwd, pwd);
+        click(a, R.id.login);
+        waitStarted(a);
+        return next(a, MainActivity.class);
+    }
+
+    protected MainActivity loginStaff(String account, String pwd) throws Exception {
+        LoginActivity a = startApp();
+        click(a, R.id.btn_mrg_login);
+        LoginManagerFragment m = frag(a, LoginManagerFragment.class);
+        type(m, R.id.et_login_account, account);
+        type(m, R.id.et_login_pwd, pwd);
+        click(m, R.id.login);
+        waitStarted(a);
+        return next(a, MainActivity.class);
+    }
+
+    /** Taps the right-hand button of the newest dialog (MessageDialog's confirm). */
+    protected static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_msg_right).performClick();
+        idle(10);
     }
 }

@@ -36,55 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Login and session: owner and staff log in, register, reset the password, log out. */
 public class LoginTest extends AppTest {
 
-    /** The newest fragment of the given type in the activity, and a view of it. */
-    private static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
-        F found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) found = type.cast(f);
-        }
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
-    private static void type(Fragment f, int id, String text) {
-        ((TextView) f.getView().findViewById(id)).setText(text);
-    }
-
-    private static void click(Fragment f, int id) {
-        f.getView().findViewById(id).performClick();
-        idle(10);
-    }
-
-    private static void waitStarted(Activity a) throws Exception {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-    }
-
-    private MainActivity loginOwner(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitStarted(a);
-        return next(a, MainActivity.class);
-    }
-
-    private MainActivity loginStaff(String account, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        click(a, R.id.btn_mrg_login);
-        LoginManagerFragment m = frag(a, LoginManagerFragment.class);
-        type(m, R.id.et_login_account, account);
-        type(m, R.id.et_login_pwd, pwd);
-        click(m, R.id.login);
-        waitStarted(a);
-        return next(a, MainActivity.class);
-    }
-
-    private static void confirmDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_msg_right).performClick();
-        idle(10);
-    }
-
     @Test
     public void ownerLogsInWithPasswordAndLaterStartSkipsLogin() throws Exception {
         MainActivity main = loginOwner("13800000002", "654321");

@@ -1,7 +1,9 @@
-// Stand-in for the JPush SDK: no push service; aliases are accepted at once (code 0) and local notifications are kept in a list a test can read. A push is fed in by broadcasting these actions.
+// Stand-in for the JPush SDK: no push service; the alias and tags set are kept (code 0), or refused with 6002 (timeout) while the device has no network, and local notifications are kept in a list a test can read. A push is fed in by broadcasting these actions.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import cn.jpush.android.data.JPushLocalNotification;
 
@@ -25,6 +27,10 @@ public class JPushInterface {
     /** Local notifications added so far, for tests. */
     public static final List<JPushLocalNotification> localNotifications = new ArrayList<>();
 
+    /** The alias and tags this device is registered under, as the push service keeps them. */
+    public static String alias;
+    public static Set<String> tags;
+
     public static void setDebugMode(boolean debug) {
     }
 
@@ -32,8 +38,14 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        int code = net != null && net.isConnected() ? 0 : 6002;
+        if (code == 0) {
+            JPushInterface.alias = alias;
+            JPushInterface.tags = tags;
+        }
         if (callback != null) {
-            callback.gotResult(0, alias, tags);
+            callback.gotResult(code, alias, tags);
         }
     }
 
