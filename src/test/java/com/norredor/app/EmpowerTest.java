@@ -1,0 +1,120 @@
+package com.norredor.app;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.norredor.app.mvc.empower.controller.activity.EmpowerActivity;
+import com.norredor.app.mvc.main.controller.activity.LoginActivity;
+import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.fragment.ChooseWyGenerateFragment;
+import com.norredor.app.mvc.main.controller.fragment.ChooseWyListScanFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.EmpowerApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Door-access authorisation between owners: the QR of my house, applying by scanning it, confirming, both lists. */
+public class EmpowerTest extends AppTest {
+    private final Map<String, JSONArray> saved = new HashMap<String, JSONArray>();
+
+    @Before
+    public void saveGrants() {
+        for (String t : new String[]{"grants", "grantApplies", "pushes"}) saved.put(t, (JSONArray) server.table(t).clone());
+    }
+
+    @After
+    public void restoreGrants() {
+        for (String t : saved.keySet()) {
+            server.table(t).clear();
+            server.table(t).addAll(saved.get(t));
+        }
+    }
+
+    private MainActivity login(String phone, String pwd) throws Exception {
+        LoginActivity a = startApp();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_pwd, pwd);
+        click(a, R.id.login);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a, MainActivity.class);
+    }
+
+    private static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
+        F found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found = type.cast(f);
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    /** Lays the view out on a phone-sized screen and taps the row (clickable ancestor) that shows text. */
+    private static void tapText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2000);
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle(100);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String qr(String houseId) {
+        return "aut_bo_id=" + server.find("houses", "houseID", houseId).getString("businessOwnerID") + "&com_id="
+                + server.find("houses", "houseID", houseId).getString("communityID") + "&house_id=" + houseId
+                + "&aut_code=" + EmpowerApi.code(server.find("houses", "houseID", houseId));
+    }
+
+    private static String decode(ImageView iv) throws Exception {
+        Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    @Test
+    public void ownerShowsTheAuthorisationQrOfAHouse() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        tapText(main.findViewById(R.id.recycler_view), "业主授权");
+        EmpowerActivity em = next(main, EmpowerActivity.class);
+        ChooseWyGenerateFragment gen = frag(em, ChooseWyGenerateFragment.class);
+        gen.getView().findViewById(R.id.tv_choose_community).performClick();
+        waitFor(() -> em.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChooseWyListScanFragment));
+        idle(500);
+        tapText(frag(em, ChooseWyListScanFragment.class).getView(), "1栋1单元101");
+        ImageView iv = gen.getView().findViewById(R.id.iv_scan);
+        waitFor(() -> iv.getDrawable() != null);
+        assertEquals("1栋1单元101", ((TextView) gen.getView().findViewById(R.id.tv_choose_community)).getText().toString());
+        assertEquals(qr("3001"), decode(iv));
+    }
+}
