@@ -5,11 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -20,11 +23,16 @@ import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseWyGenerateFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseWyListScanFragment;
+import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
+import com.norredor.app.mvc.main.controller.fragment.QrCodeScanFragment;
+import com.norredor.app.mvc.empower.controller.fragment.EmPowerScanFragment;
+import com.norredor.app.mvc.global.model.bean.other.JpushReceiverBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,6 +40,7 @@ import server.EmpowerApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Door-access authorisation between owners: the QR of my house, applying by scanning it, confirming, both lists. */
@@ -116,5 +125,70 @@ public class EmpowerTest extends AppTest {
         waitFor(() -> iv.getDrawable() != null);
         assertEquals("1栋1单元101", ((TextView) gen.getView().findViewById(R.id.tv_choose_community)).getText().toString());
         assertEquals(qr("3001"), decode(iv));
+    }
+
+    /** The preview's surface comes up (as on a device) and the camera, zxing's stand-in, decodes a QR that reads text. */
+    private static void scan(FragmentActivity a, String text) {
+        QrCodeScanFragment q = frag(a, QrCodeScanFragment.class);
+        SurfaceView sv = q.getView().findViewById(R.id.sv_scanqc);
+        for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(sv).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(sv.getHolder());
+        q.getHandler().decodeSucceeded(text);
+        idle(500);
+    }
+
+    private EmpowerActivity empower(String phone, String pwd) throws Exception {
+        MainActivity main = login(phone, pwd);
+        tapText(main.findViewById(R.id.recycler_view), "业主授权");
+        return next(main, EmpowerActivity.class);
+    }
+
+    @Test
+    public void ownerScansAnotherOwnersQrAndApplies() throws Exception {
+        EmpowerActivity em = empower("13800000002", "654321");
+        tapText(em.findViewById(R.id.ti_tab_bar_c), em.getString(R.string.scan_power));
+        frag(em, EmPowerScanFragment.class).getView().findViewById(R.id.tv_scan).performClick();
+        idle(500);
+        scan(em, qr("3001"));
+        waitForToast(em.getString(R.string.success_em_power));
+        assertNotNull(server.find("grantApplies", "granteeID", "5002", "houseID", "3001", "grantorID", "5001"));
+        JpushReceiverBean push = JSON.parseObject(server.where("pushes", "businessOwnerID", "5001").get(0).getString("extra"), JpushReceiverBean.class);
+        assertEquals("cmd_comfirm_autho", push.getRcommand());
+        assertEquals("5002", push.getData().getGranteeId());
+    }
+
+    @Test
+    public void scanRefusesOwnQrMalformedTextAndWrongCode() throws Exception {
+        EmpowerActivity em = empower("13800000001", "123456");
+        tapText(em.findViewById(R.id.ti_tab_bar_c), em.getString(R.string.scan_power));
+        View scanButton = frag(em, EmPowerScanFragment.class).getView().findViewById(R.id.tv_scan);
+        int calls = server.calls.size();
+        scanButton.performClick();
+        idle(500);
+        scan(em, qr("3001"));
+        waitForToast(em.getString(R.string.em_power_myself));
+
+        scanButton.performClick();
+        idle(500);
+        scan(em, "12345");
+        assertTrue(frag(em, QrCodeScanFragment.class).isVisible());
+        scan(em, "aut_bo_id=5002&house_id=3003");
+        waitForToast(em.getString(R.string.error_data));
+        assertEquals(calls, server.calls.size());
+
+        scanButton.performClick();
+        idle(500);
+        scan(em, qr("3003").replaceAll("aut_code=.*", "aut_code=00000000"));
+        waitForToast("授权码无效");
+        assertTrue(server.table("grantApplies").isEmpty());
+    }
+
+    @Test
+    public void ownerWithoutHouseScansFromTheHomeAndApplies() throws Exception {
+        MainActivity main = login("13800000003", "123456");
+        frag(main, NoYzFragment.class).getView().findViewById(R.id.iv_more).performClick();
+        idle(500);
+        scan(main, qr("3003"));
+        waitForToast(main.getString(R.string.success_em_power));
+        assertNotNull(server.find("grantApplies", "granteeID", "5003", "houseID", "3003", "grantorID", "5002"));
     }
 }
