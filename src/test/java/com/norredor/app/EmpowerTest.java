@@ -1,6 +1,7 @@
 package com.norredor.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.norredor.app.activity.owner.AuthoComfirmActivity;
+import com.norredor.app.activity.owner.AuthoResultActivity;
 import com.norredor.app.mvc.empower.controller.activity.EmpowerActivity;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
@@ -31,6 +34,7 @@ import com.norredor.app.mvc.global.model.bean.other.JpushReceiverBean;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,5 +194,47 @@ public class EmpowerTest extends AppTest {
         scan(main, qr("3003"));
         waitForToast(main.getString(R.string.success_em_power));
         assertNotNull(server.find("grantApplies", "granteeID", "5003", "houseID", "3003", "grantorID", "5002"));
+    }
+
+    /** Owner 5002 has applied for house 3001; owner 5001, logged in, gets the push and opens it as TDWebNoticeReceiver does. */
+    private AuthoComfirmActivity applicationPushed() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        EmpowerApi.apply(server, server.owner("13800000002"), "3001", EmpowerApi.code(server.find("houses", "houseID", "3001")));
+        String extra = server.where("pushes", "businessOwnerID", "5001").get(0).getString("extra");
+        Intent i = new Intent(main, AuthoComfirmActivity.class).setAction("TD_ACTION_WEB_NOTICE")
+                .putExtra("EXTRA_SER_DATA", JSON.parseObject(extra, JpushReceiverBean.class));
+        AuthoComfirmActivity c = Robolectric.buildActivity(AuthoComfirmActivity.class, i).setup().get();
+        assertEquals("李华", ((TextView) c.findViewById(R.id.text_user_truename)).getText().toString());
+        assertEquals("13800000002", ((TextView) c.findViewById(R.id.text_user_mobile)).getText().toString());
+        return c;
+    }
+
+    @Test
+    public void ownerConfirmsAnApplicationAsFamily() throws Exception {
+        AuthoComfirmActivity c = applicationPushed();
+        click(c, R.id.btn_autho_comfirm_role_family);
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        AuthoResultActivity result = next(c, AuthoResultActivity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.layout_autho_success).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.layout_autho_fail).getVisibility());
+        assertEquals(2, server.find("grants", "granteeID", "5002", "grantorID", "5001", "houseID", "3001").getIntValue("roleID"));
+        assertTrue(server.table("grantApplies").isEmpty());
+    }
+
+    @Test
+    public void ownerRefusesAnApplicationAndTheSamePushOpenedAgainFailsToConfirm() throws Exception {
+        AuthoComfirmActivity c = applicationPushed();
+        click(c, R.id.btn_autho_comfirm_role_cancel);
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        next(c, EmpowerActivity.class);
+        assertTrue(server.table("grantApplies").isEmpty());
+        assertTrue(server.table("grants").isEmpty());
+
+        AuthoComfirmActivity again = Robolectric.buildActivity(AuthoComfirmActivity.class, c.getIntent()).setup().get();
+        click(again, R.id.btn_autho_comfirm_role_owner);
+        waitForToast("授权申请不存在或已处理");
+        AuthoResultActivity result = next(again, AuthoResultActivity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.layout_autho_fail).getVisibility());
+        assertTrue(server.table("grants").isEmpty());
     }
 }
