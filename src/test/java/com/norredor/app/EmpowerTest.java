@@ -6,15 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -29,13 +32,16 @@ import com.norredor.app.mvc.main.controller.fragment.ChooseWyListScanFragment;
 import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
 import com.norredor.app.mvc.main.controller.fragment.QrCodeScanFragment;
 import com.norredor.app.mvc.empower.controller.fragment.EmPowerScanFragment;
+import com.norredor.app.mvc.empower.controller.fragment.EmPowerUserListFragment;
 import com.norredor.app.mvc.global.model.bean.other.JpushReceiverBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,13 +88,17 @@ public class EmpowerTest extends AppTest {
 
     /** Lays the view out on a phone-sized screen and taps the row (clickable ancestor) that shows text. */
     private static void tapText(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2000);
+        layout(root);
         View v = find(root, text);
         assertNotNull(text, v);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         idle(100);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2000);
     }
 
     private static View find(View v, String text) {
@@ -236,5 +246,45 @@ public class EmpowerTest extends AppTest {
         AuthoResultActivity result = next(again, AuthoResultActivity.class);
         assertEquals(View.VISIBLE, result.findViewById(R.id.layout_autho_fail).getVisibility());
         assertTrue(server.table("grants").isEmpty());
+    }
+
+    private static void grant(String grantor, String grantee, String houseId, int role, long time) {
+        server.table("grants").add(new JSONObject(true).fluentPut("grantID", server.nextId("grants", "grantID")).fluentPut("grantorID", grantor)
+                .fluentPut("granteeID", grantee).fluentPut("communityID", "101").fluentPut("houseID", houseId)
+                .fluentPut("roleID", role).fluentPut("grantTime", time));
+    }
+
+    /** The list's rows, laid out. */
+    private static ListView rows(Fragment f, int count) throws Exception {
+        ListView lv = f.getView().findViewById(R.id.lv_content);
+        waitFor(() -> lv.getAdapter().getCount() == count);
+        layout(f.getView());
+        return lv;
+    }
+
+    @Test
+    public void ownerListsRefreshesAndDeletesGrantees() throws Exception {
+        grant("5001", "5002", "3001", 2, 1700049600L);
+        EmpowerActivity em = empower("13800000001", "123456");
+        tapText(em.findViewById(R.id.ti_tab_bar_c), em.getString(R.string.i_power_users));
+        EmPowerUserListFragment users = frag(em, EmPowerUserListFragment.class);
+        rows(users, 1);
+        assertNotNull(find(users.getView(), "(小华)"));
+        assertNotNull(find(users.getView(), "家属  于2023-11-15授权"));
+
+        grant("5001", "5003", "3001", 4, 1700100000L);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(users.getView().findViewById(R.id.rl_refrsh))).onRefresh();
+        rows(users, 2);
+
+        View row = find(users.getView(), "李华");
+        while (row.getId() != R.id.rl_item) row = (View) row.getParent();
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_second).performClick();
+        rows(users, 1);
+        assertNotNull(find(users.getView(), "王芳"));
+        assertEquals(1, server.where("grants", "grantorID", "5001").size());
+        assertEquals("5003", server.where("grants", "grantorID", "5001").get(0).getString("granteeID"));
     }
 }
