@@ -115,7 +115,7 @@ public class BluetoothLeService extends Service {
                     } else {
                         BluetoothGattCharacteristic idCharacteristic = characteristic.getService().getCharacteristic(TrudianDeviceFilter.getUUID("fff5"));
                         long doorBleId = ByteUtils.toLong(idCharacteristic.getValue());
-                        doorId = HexUtils.long2hexstr(doorBleId);
+                        doorId = HexUtils.long2hexstr(doorBleId).toUpperCase();
                     }
                     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "BluetoothLeService(onCharacteristicChanged<226>):开门成功");
                     broadcastOpenSuccess("ble.ACTION_GATT_SERVICES_DISCOVERED_SUCCESS",

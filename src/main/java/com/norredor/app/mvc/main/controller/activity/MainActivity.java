@@ -832,6 +832,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
                         doorFound = true;
                         setLeScanning(false);
                         currentBleMac = cachedBleMac;
+                        TrudianDeviceFilter.getInstance().isTrudianDevice(device, doorAcMap.keySet());//交给过滤器可开的门口机
                         connectDoor(currentBleMac);
                     } else if (Math.abs(rssi) > 60) {
                         boolean isTrudianDevice = TrudianDeviceFilter.getInstance().isTrudianDevice(device, doorAcMap.keySet());
