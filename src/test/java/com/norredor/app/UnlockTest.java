@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,7 +45,6 @@ import java.util.List;
 import static android.bluetooth.BluetoothGattCharacteristic.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -314,5 +314,12 @@ public class UnlockTest extends AppTest {
         waitFor(() -> "88".equals(((TextView) list.findViewById(R.id.tv_red_packet_point)).getText().toString()));
         ListView rows = list.findViewById(R.id.lv_content);
         assertEquals(10, rows.getAdapter().getCount());
+        // scrolled to the end, a swipe up loads the next page
+        rows.setSelection(9);
+        idle(100);
+        View refresh = list.findViewById(R.id.rl_refrsh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 300, 0));
+        waitFor(() -> rows.getAdapter().getCount() == 11);
     }
 }
