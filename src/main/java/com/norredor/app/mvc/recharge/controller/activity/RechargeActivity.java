@@ -294,7 +294,7 @@ public class RechargeActivity extends AbsActivity implements ViewPager.OnPageCha
                 super.onSuccess(data, message);
                 // With null data, no fragment is updated.
                 if (data != null) {
-                    dispatchMsgToFragments(data);
+                    dispatchMsgToFragments(data, telType);
                 }
             }
         });
@@ -305,11 +305,11 @@ public class RechargeActivity extends AbsActivity implements ViewPager.OnPageCha
      *
      * @param tele
      */
-    private void dispatchMsgToFragments(OutRechargeProductsListBean tele) {
-        // Only tab fragments that exist and implement RechargeMsgListener receive the list. Every
-        // such tab gets the same bean.
+    private void dispatchMsgToFragments(OutRechargeProductsListBean tele, int telType) {
+        // Only the tab of the asked type (tab id = type - 1) receives the list, if its fragment
+        // exists and implements RechargeMsgListener.
         for (TitleIndicator.TabBean tabBean : tabs) {
-            if (tabBean.getFragment() != null && tabBean.getFragment() instanceof RechargeMsgListener) {
+            if (tabBean.getId() == telType - 1 && tabBean.getFragment() instanceof RechargeMsgListener) {
                 ((RechargeMsgListener) tabBean.getFragment()).updateMsg(tele);
             }
         }

@@ -1,0 +1,256 @@
+package com.norredor.app;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.bean.RechargeRecordBean;
+import com.norredor.app.mvc.global.view.RefreshLayout;
+import com.norredor.app.mvc.main.controller.activity.LoginActivity;
+import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.activity.PayConfirmActivity;
+import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
+import com.norredor.app.mvc.recharge.controller.fragment.RechargeHuaFeiFragment;
+import com.norredor.app.mvc.recharge.controller.fragment.RechargeLiuLiangFragment;
+import com.norredor.app.mvc.recharge.controller.fragment.RechargeRecordFragment;
+import com.norredor.app.mvc.global.model.bean.other.PayOrderBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Phone top-up: products for a number, bill and data tabs, paying an order, the records. */
+public class RechargeTest extends AppTest {
+
+    /** The phone's contacts: one contact, "7", whose numbers are 13700000007. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                if ("7".equals(args[0])) c.addRow(new Object[]{"13700000007"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID});
+            c.addRow(new Object[]{uri.getLastPathSegment()});
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private MainActivity login(String phone, String pwd) throws Exception {
+        LoginActivity a = startApp();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_pwd, pwd);
+        click(a, R.id.login);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a, MainActivity.class);
+    }
+
+    private static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 800);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text (the view or the nearest parent that takes clicks). */
+    private static void tap(Activity a, String text) {
+        layout(a);
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle(10);
+    }
+
+    private static <F extends Fragment> F frag(RechargeActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.getClass() == type) return type.cast(f);
+        return null;
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        synchronized (server.calls) {
+            for (String c : server.calls) if (c.equals(path + " 10000")) n++;
+        }
+        return n;
+    }
+
+    private static final String PRODUCTS = "/service/bo/recharge/getRechargeProductsList";
+
+    private RechargeActivity openTopUp(MainActivity main) throws Exception {
+        tap(main, "手机充值");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        RechargeActivity r = next(main, RechargeActivity.class);
+        waitFor(() -> grid(frag(r, RechargeHuaFeiFragment.class)) > 0);
+        return r;
+    }
+
+    private static int grid(RechargeHuaFeiFragment f) {
+        RecyclerView.Adapter ad = ((RecyclerView) f.getView().findViewById(R.id.rc_choose_price)).getAdapter();
+        return ad == null ? 0 : ad.getItemCount();
+    }
+
+    private static TextView phoneField(Fragment f) {
+        return f.getView().findViewById(R.id.et_phone);
+    }
+
+    @Test
+    public void productsForTheProfileTypedOrContactNumberAndAnInvalidNumberIsRefused() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        RechargeActivity r = openTopUp(main);
+        RechargeHuaFeiFragment bill = frag(r, RechargeHuaFeiFragment.class);
+        assertEquals("13800000001", phoneField(bill).getText().toString());
+        assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(bill));
+        layout(r);
+        assertNotNull(withText(bill.getView(), "100元"));
+
+        int asked = count(PRODUCTS);
+        phoneField(bill).setText("13912345678");
+        waitFor(() -> count(PRODUCTS) == asked + 1);
+
+        phoneField(bill).setText("1391234");
+        tap(r, "10元");
+        assertEquals(r.getString(R.string.input_phone_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(r).peekNextStartedActivity());
+        assertEquals(asked + 1, count(PRODUCTS));
+
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(r.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        click(r, R.id.iv_choose_phone);
+        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("13700000007", phoneField(bill).getText().toString());
+        waitFor(() -> count(PRODUCTS) == asked + 2);
+    }
+
+    @Test
+    public void dataTabShowsDataProductsAndAPriceOpensTheOrder() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        RechargeActivity r = openTopUp(main);
+        RechargeLiuLiangFragment data = frag(r, RechargeLiuLiangFragment.class);
+        waitFor(() -> grid(data) > 0);
+        assertEquals(server.where("rechargeProducts", "rechargeType", 2).size(), grid(data));
+        assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(frag(r, RechargeHuaFeiFragment.class)));
+
+        tap(r, r.getString(R.string.phone_recharge_liuliang));
+        idle(500);
+        tap(r, "15元");
+        Intent i = shadowOf(r).getNextStartedActivity();
+        assertEquals(PayConfirmActivity.class.getName(), i.getComponent().getClassName());
+        PayOrderBean order = (PayOrderBean) i.getSerializableExtra("EXTRA_SER_DATA");
+        assertEquals("2002", order.getGoodsId());
+        assertEquals("流量500M", order.getOrderMsg());
+        assertEquals(1, order.getPayMode());
+        assertEquals("13800000001", order.getPhoneNumber());
+    }
+
+    private static RechargeRecordFragment records(RechargeActivity r) throws Exception {
+        waitFor(() -> frag(r, RechargeRecordFragment.class) != null && !((RefreshLayout) frag(r, RechargeRecordFragment.class).getView()
+                .findViewById(R.id.rl_refrsh)).isRefreshing() && view(r, R.id.lv_content) != null);
+        return frag(r, RechargeRecordFragment.class);
+    }
+
+    private RechargeActivity openRecords(String phone, String pwd) throws Exception {
+        MainActivity main = login(phone, pwd);
+        main.onTabClicked(view(main, R.id.btn_person));
+        idle(100);
+        tap(main, main.getString(R.string.my_recharge_recode));
+        return next(main, RechargeActivity.class);
+    }
+
+    /** A swipe up over the list, as a finger pulls up for the next page. */
+    private static void swipeUp(RechargeActivity r) {
+        View rl = view(r, R.id.rl_refrsh);
+        rl.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        rl.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 300, 0));
+        idle(10);
+    }
+
+    @Test
+    public void recordsFromThePersonTabArePagedNewestFirst() throws Exception {
+        RechargeActivity r = openRecords("13800000001", "123456");
+        records(r);
+        ListView list = view(r, R.id.lv_content);
+        List<JSONObject> mine = server.where("rechargeOrders", "businessOwnerID", "5001");
+        assertEquals(10, list.getAdapter().getCount());
+        layout(r);
+        JSONObject newest = mine.get(mine.size() - 1);
+        assertEquals(newest.getString("order_title"), ((TextView) list.getChildAt(0).findViewById(R.id.tv_record_title)).getText().toString());
+        assertEquals(newest.getString("order_phone"), ((TextView) list.getChildAt(0).findViewById(R.id.tv_record_phone)).getText().toString());
+
+        list.setSelection(9);
+        layout(r);
+        swipeUp(r);
+        waitFor(() -> list.getAdapter().getCount() == mine.size());
+        assertEquals(mine.get(0).getString("order_sn"), ((RechargeRecordBean) list.getAdapter().getItem(mine.size() - 1)).orderSn);
+        layout(r);
+        list.setSelection(mine.size() - 1);
+        layout(r);
+        swipeUp(r);
+        assertEquals(r.getString(R.string.load_more_finish), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(r, R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void recordsOfAnOwnerWithoutOrdersShowTheEmptyState() throws Exception {
+        RechargeActivity r = openRecords("13800000002", "654321");
+        records(r);
+        assertEquals(0, ((ListView) view(r, R.id.lv_content)).getAdapter().getCount());
+        assertTrue(view(r, R.id.tv_no_data).isShown());
+    }
+}
