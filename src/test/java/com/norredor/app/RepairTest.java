@@ -1,0 +1,198 @@
+package com.norredor.app;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.mvc.global.view.TitleIndicator;
+import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
+import com.norredor.app.mvc.main.controller.fragment.ChooseRoomIdAndHoseFragment;
+import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.repair.controller.activity.NeedRepairActivity;
+import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
+import com.norredor.app.mvc.repair.controller.fragment.RepairListAllFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitPayFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairSubmitSuccessFragment;
+
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Repairs: owners report and follow them, staff assign, close, price and confirm them. */
+public class RepairTest extends AppTest {
+
+    /** The owner 13800000002 (community 101) opens "my repairs" from the person tab. */
+    private RepairListActivity ownerList() throws Exception {
+        MainActivity main = loginOwner("13800000002", "654321");
+        main.onTabClicked(view(main, R.id.btn_person));
+        idle(100);
+        click(frag(main, YzPersonFragment.class), R.id.rl_repair_recode);
+        return list(main);
+    }
+
+    /** Staff wy002 (community 102, not a repairer) opens the repair orders cell of the home grid. */
+    private RepairListActivity staffList() throws Exception {
+        MainActivity main = loginStaff("wy002", "admin123");
+        ((View) withText(main.getWindow().getDecorView(), main.getString(R.string.repair_order)).getParent()).performClick();
+        return list(main);
+    }
+
+    private static RepairListActivity list(Activity from) throws Exception {
+        RepairListActivity l = next(from, RepairListActivity.class);
+        waitFor(() -> rows(l, RepairListAllFragment.class) != null && rows(l, RepairListAllFragment.class).getCount() > 0);
+        return l;
+    }
+
+    /** The list view of a tab, laid out so that its rows exist. */
+    private static ListView rows(RepairListActivity a, Class<? extends android.support.v4.app.Fragment> tab) {
+        return lay((ListView) frag(a, tab).getView().findViewById(R.id.lv_content));
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out (480 x 4000) so that its rows exist. */
+    private static <V extends ViewGroup> V lay(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
+        return v;
+    }
+
+    /** The owner opens the report form from the list's create button. */
+    private static NeedRepairActivity form(RepairListActivity a) throws Exception {
+        click(a, R.id.iv_more);
+        waitStarted(a);
+        return next(a, NeedRepairActivity.class);
+    }
+
+    /** The phone's contacts as the ContentResolver gives them. */
+    private static class PhoneBook extends ContentProvider {
+        private final Cursor rows;
+
+        PhoneBook(Cursor rows) {
+            this.rows = rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static String badge(RepairListActivity a, int tab) {
+        TextView t = ((TitleIndicator) view(a, R.id.ti_tab_bar_c)).getChildAt(tab).findViewById(R.id.tab_title_sum);
+        return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
+    }
+
+    private static int count(Object... kv) {
+        return server.where("repairs", kv).size();
+    }
+
+    @Test
+    public void ownerSeesOwnRepairsPerTabWithBadges() throws Exception {
+        RepairListActivity a = ownerList();
+        assertEquals(a.getString(R.string.repair), ((TextView) view(a, R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, view(a, R.id.iv_more).getVisibility());
+        assertEquals(count("businessOwnerID", "5002", "communityID", "101"), rows(a, RepairListAllFragment.class).getCount());
+        ListView pay = rows(a, RepairListWaitPayFragment.class);
+        assertEquals(count("businessOwnerID", "5002", "conversationStatusID", 3), pay.getCount());
+        View row = pay.getChildAt(0);
+        JSONObject newest = server.find("repairs", "conversationContent", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(3, newest.getIntValue("conversationStatusID"));
+        assertEquals(newest.getString("houseNodePath"), ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 3)), badge(a, 3));
+        assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 1)), badge(a, 1));
+    }
+
+    @Test
+    public void ownerReportsRepairWithHouseContactAndPhotoAndListShowsIt() throws Exception {
+        RepairListActivity list = ownerList();
+        NeedRepairActivity f = form(list);
+        click(f, R.id.rl_repair_room_msg);
+        lay((RecyclerView) frag(f, ChooseRoomIdAndHoseFragment.class).getView().findViewById(R.id.item_recycler_view))
+                .getChildAt(0).performClick();
+        idle(500);
+        assertEquals("阳光花园,2栋,1单元,201", ((TextView) view(f, R.id.tv_room_msg)).getText().toString());
+
+        MatrixCursor phoneBook = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+        phoneBook.addRow(new Object[]{"王五", "139-0000-1234"});
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook(phoneBook));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(f, R.id.rl_contact_mode);
+        lay((RecyclerView) frag(f, ChooseContactsFragment.class).getView().findViewById(R.id.item_recycler_view))
+                .getChildAt(1).performClick();
+        idle(500);
+        assertEquals("王五13900001234", ((TextView) view(f, R.id.tv_contact_mode)).getText().toString());
+
+        File photo = File.createTempFile("leak", ".png");
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        RxGalleryFinal.setPickedImages(photo.getPath());
+        int affixes = server.table("affixes").size();
+        RecyclerView strip = lay((RecyclerView) view(f, R.id.item_recycler_view));
+        ((View) strip.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
+        waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        RxGalleryFinal.setPickedImages();
+        assertEquals(affixes + 1, server.table("affixes").size());
+
+        type(f, R.id.et_content, "卫生间漏水");
+        click(f, R.id.tv_submit_blue);
+        waitFor(() -> frag(f, RepairSubmitSuccessFragment.class).isVisible());
+        JSONObject made = server.find("repairs", "conversationContent", "卫生间漏水");
+        assertEquals("3003", made.getString("houseID"));
+        assertEquals("13900001234", made.getString("conversationContactPhone"));
+        assertEquals(1, made.getJSONArray("affixPaths").size());
+        assertEquals(1, made.getIntValue("conversationStatusID"));
+
+        shadowOf(list).receiveResult(f.getIntent(), shadowOf(f).getResultCode(), null);
+        waitFor(() -> rows(list, RepairListAllFragment.class).getCount() == count("businessOwnerID", "5002", "communityID", "101"));
+        assertEquals("卫生间漏水", ((TextView) rows(list, RepairListAllFragment.class).getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void reportFormRefusesEmptyTextAndMissingContact() throws Exception {
+        RepairListActivity list = ownerList();
+        prefs().put("PERSON_MESSAGE_STRING_NAME", "");
+        NeedRepairActivity f = form(list);
+        int calls = server.calls.size();
+        click(f, R.id.tv_submit_blue);
+        assertEquals(f.getString(R.string.repair_content_is_null), ShadowToast.getTextOfLatestToast());
+        type(f, R.id.et_content, "灯坏了");
+        click(f, R.id.tv_submit_blue);
+        assertEquals(f.getString(R.string.please_choose_contact), ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, server.calls.size());
+    }
+}
