@@ -21,7 +21,11 @@ import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseRoomIdAndHoseFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.main.controller.fragment.DisplayImgViewPagerFragment;
 import com.norredor.app.mvc.repair.controller.activity.NeedRepairActivity;
+import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyCancelFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListAllFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitPayFragment;
@@ -94,6 +98,20 @@ public class RepairTest extends AppTest {
         click(a, R.id.iv_more);
         waitStarted(a);
         return next(a, NeedRepairActivity.class);
+    }
+
+    /** Taps the row of the "all" tab that shows content, and the details open. */
+    private static RepairDetailsActivity details(RepairListActivity l, String content) throws Exception {
+        ListView rows = rows(l, RepairListAllFragment.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (content.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_content)).getText().toString())) rows.getChildAt(i).performClick();
+        }
+        waitStarted(l);
+        return next(l, RepairDetailsActivity.class);
+    }
+
+    private static JSONObject repair(int id) {
+        return server.find("repairs", "conversationID", id);
     }
 
     /** The phone's contacts as the ContentResolver gives them. */
@@ -194,5 +212,36 @@ public class RepairTest extends AppTest {
         click(f, R.id.tv_submit_blue);
         assertEquals(f.getString(R.string.please_choose_contact), ShadowToast.getTextOfLatestToast());
         assertEquals(calls, server.calls.size());
+    }
+
+    @Test
+    public void ownerOpensWaitingRepairDetailsAndItsPhotos() throws Exception {
+        RepairDetailsActivity d = details(ownerList(), "厨房水管漏水");
+        RepairDetailsWaitHandlerFragment page = frag(d, RepairDetailsWaitHandlerFragment.class);
+        assertEquals(d.getString(R.string.repair_details), ((TextView) view(d, R.id.tv_title)).getText().toString());
+        assertEquals("阳光花园,2栋,1单元,201", ((TextView) view(d, R.id.tv_room_msg)).getText().toString());
+        assertEquals("李华   13800000002", ((TextView) view(d, R.id.tv_contact_mode)).getText().toString());
+        assertEquals(d.getString(R.string.concel_repair), ((TextView) view(d, R.id.tv_click_stroke_gray)).getText().toString());
+        assertEquals(View.GONE, view(d, R.id.tv_submit_blue).getVisibility());
+        RecyclerView photos = lay((RecyclerView) page.getView().findViewById(R.id.item_recycler_view));
+        assertEquals(2, photos.getAdapter().getItemCount());
+        photos.getChildAt(0).performClick();
+        idle(500);
+        assertTrue(frag(d, DisplayImgViewPagerFragment.class).isVisible());
+        d.onBackPressed();
+        idle(500);
+        assertTrue(frag(d, DisplayImgViewPagerFragment.class).isHidden());
+    }
+
+    @Test
+    public void ownerCancelsWaitingRepairAndSeesItCancelled() throws Exception {
+        RepairListActivity list = ownerList();
+        RepairDetailsActivity d = details(list, "门锁坏了");
+        click(d, R.id.tv_click_stroke_gray);
+        confirmDialog();
+        waitFor(() -> frag(d, RepairSubmitSuccessFragment.class).isVisible());
+        assertEquals(8, repair(9002).getIntValue("conversationStatusID"));
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        assertTrue(frag(details(list, "门锁坏了"), RepairDetailsAlreadyCancelFragment.class).isVisible());
     }
 }
