@@ -145,6 +145,11 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
             public void onAction() {
                 // Requests the next page. The success handler appends results instead of replacing
                 // them whenever pageIndex is above 1.
+                if (noMoreData) {
+                    adapter.isLoadingMore = false;
+                    mRecyclerView.dismissSwipeRefresh();
+                    return;
+                }
                 pageIndex++;
                 loadNoticeList();
             }
