@@ -70,22 +70,6 @@ public class EmpowerTest extends AppTest {
         }
     }
 
-    private MainActivity login(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a, MainActivity.class);
-    }
-
-    private static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
-        F found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found = type.cast(f);
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
     /** Lays the view out on a phone-sized screen and taps the row (clickable ancestor) that shows text. */
     private static void tapText(View root, String text) {
         layout(root);
@@ -127,7 +111,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerShowsTheAuthorisationQrOfAHouse() throws Exception {
-        MainActivity main = login("13800000001", "123456");
+        MainActivity main = loginOwner("13800000001", "123456");
         tapText(main.findViewById(R.id.recycler_view), "业主授权");
         EmpowerActivity em = next(main, EmpowerActivity.class);
         ChooseWyGenerateFragment gen = frag(em, ChooseWyGenerateFragment.class);
@@ -151,7 +135,7 @@ public class EmpowerTest extends AppTest {
     }
 
     private EmpowerActivity empower(String phone, String pwd) throws Exception {
-        MainActivity main = login(phone, pwd);
+        MainActivity main = loginOwner(phone, pwd);
         tapText(main.findViewById(R.id.recycler_view), "业主授权");
         return next(main, EmpowerActivity.class);
     }
@@ -198,7 +182,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerWithoutHouseScansFromTheHomeAndApplies() throws Exception {
-        MainActivity main = login("13800000003", "123456");
+        MainActivity main = loginOwner("13800000003", "123456");
         frag(main, NoYzFragment.class).getView().findViewById(R.id.iv_more).performClick();
         idle(500);
         scan(main, qr("3003"));
@@ -208,7 +192,7 @@ public class EmpowerTest extends AppTest {
 
     /** Owner 5002 has applied for house 3001; owner 5001, logged in, gets the push and opens it as TDWebNoticeReceiver does. */
     private AuthoComfirmActivity applicationPushed() throws Exception {
-        MainActivity main = login("13800000001", "123456");
+        MainActivity main = loginOwner("13800000001", "123456");
         EmpowerApi.apply(server, server.owner("13800000002"), "3001", EmpowerApi.code(server.find("houses", "houseID", "3001")));
         String extra = server.where("pushes", "businessOwnerID", "5001").get(0).getString("extra");
         Intent i = new Intent(main, AuthoComfirmActivity.class).setAction("TD_ACTION_WEB_NOTICE")

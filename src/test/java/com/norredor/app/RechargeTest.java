@@ -80,15 +80,6 @@ public class RechargeTest extends AppTest {
         }
     }
 
-    private MainActivity login(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a, MainActivity.class);
-    }
-
     private static void layout(Activity a) {
         View d = a.getWindow().getDecorView();
         d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -150,7 +141,7 @@ public class RechargeTest extends AppTest {
 
     @Test
     public void productsForTheProfileTypedOrContactNumberAndAnInvalidNumberIsRefused() throws Exception {
-        MainActivity main = login("13800000001", "123456");
+        MainActivity main = loginOwner("13800000001", "123456");
         RechargeActivity r = openTopUp(main);
         RechargeHuaFeiFragment bill = frag(r, RechargeHuaFeiFragment.class);
         assertEquals("13800000001", phoneField(bill).getText().toString());
@@ -180,7 +171,7 @@ public class RechargeTest extends AppTest {
 
     @Test
     public void dataTabShowsDataProductsAndAPriceOpensTheOrder() throws Exception {
-        MainActivity main = login("13800000001", "123456");
+        MainActivity main = loginOwner("13800000001", "123456");
         RechargeActivity r = openTopUp(main);
         RechargeLiuLiangFragment data = frag(r, RechargeLiuLiangFragment.class);
         waitFor(() -> grid(data) > 0);
@@ -206,7 +197,7 @@ public class RechargeTest extends AppTest {
     }
 
     private RechargeActivity openRecords(String phone, String pwd) throws Exception {
-        MainActivity main = login(phone, pwd);
+        MainActivity main = loginOwner(phone, pwd);
         main.onTabClicked(view(main, R.id.btn_person));
         idle(100);
         tap(main, main.getString(R.string.my_recharge_recode));

@@ -99,13 +99,6 @@ public class UnlockTest extends AppTest {
         idle(300);
     }
 
-    private static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
-        F found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found = type.cast(f);
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
     /** The view showing text, inside root (laid out first). */
     private static TextView text(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
