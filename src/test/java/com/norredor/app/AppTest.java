@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.norredor.app.mvc.bluetooth.controller.utils.BluetoothLeService;
 import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
@@ -42,12 +44,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StandInServer server;
+    private static String startData;
 
     @Before
     public void setUpServerAndApp() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("norredor.server", server.baseUrl());
+            startData = JSON.toJSONString(server.db);
+        }
+        // Each test starts from the server's data as it started (no test sees another's changes).
+        synchronized (server) {
+            server.db.clear();
+            server.db.putAll(JSON.parseObject(startData, Feature.OrderedField));
         }
         // App singletons hold the previous test's Application: let them be made again.
         for (Class<?> c : new Class<?>[]{SharedPrefs.class}) {
