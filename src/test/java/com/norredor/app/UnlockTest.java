@@ -42,6 +42,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
+
 import static android.bluetooth.BluetoothGattCharacteristic.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +86,7 @@ public class UnlockTest extends AppTest {
 
     /** Owner 13800000001 (two communities) logs in and picks one in the chooser shown at first login. */
     private MainActivity loginOwnerOfTwo(int community) throws Exception {
+        server.owner("13800000001").put("password", StandInServer.md5("123456")); // the seed's, whatever an earlier test reset it to
         MainActivity main = login("13800000001", "123456");
         pickCommunity(main, community);
         return main;
@@ -265,13 +268,12 @@ public class UnlockTest extends AppTest {
         assertEquals(R.drawable.icon_owner_redpacket_no, shadowOf(text(frag(main, YzHomePageFragment.class).getView(), "开门红包").getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
-    private static RedPacketDialogFragment openDialog(MainActivity main, String name) throws Exception {
+    private static void openDialog(MainActivity main, String name) throws Exception {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT") != null);
         idle(100);
         RedPacketDialogFragment d = (RedPacketDialogFragment) main.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT");
         assertEquals(name, ((TextView) d.getDialog().findViewById(R.id.tv_red_packet_user)).getText().toString());
         d.getDialog().findViewById(R.id.v_red_packet_open).performClick();
-        return d;
     }
 
     @Test
@@ -287,7 +289,7 @@ public class UnlockTest extends AppTest {
 
         result.getView().findViewById(R.id.btn_redpacket_continus).performClick();
         idle(300);
-        RedPacketDialogFragment next = openDialog(main, "社区便利店");
+        openDialog(main, "社区便利店");
         waitFor(() -> frag(main, RedPacketResultDetailsFragment.class) != result);
         idle(300);
         View last = frag(main, RedPacketResultDetailsFragment.class).getView();
