@@ -228,13 +228,13 @@ public class UnlockTest extends AppTest {
     public void aFailedAnswerUploadsNothingAndWithoutNetworkTheRecordWaitsLocally() throws Exception {
         MainActivity main = login("13800000002", "654321");
         BluetoothDevice d = door("AA:00:00:00:02:01", "TrudBleAcces", DOOR_201);
+        int calls = server.calls.size();
         unlock(main, d, "6A80");
         idle(5000);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(view(main, R.id.tv_lock_bluetooth).isEnabled());
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        int calls = server.calls.size();
         unlock(main, d, "9000");
         waitForToast("开门成功");
         idle(500);
