@@ -170,7 +170,7 @@ public class EmpowerApi {
         return StandInServer.page(all, r.num("pageNum", 1), r.num("pageSize", 10));
     }
 
-    static void push(StandInServer s, String ownerID, String command, int rcode, String msg, JSONObject data) {
+    public static void push(StandInServer s, String ownerID, String command, int rcode, String msg, JSONObject data) {
         JSONObject m = new JSONObject(true);
         m.put("rcode", rcode);
         m.put("rmsg", msg);

@@ -53,13 +53,14 @@ class LoginApi {
         return d;
     }
 
-    /** The owner's communities (those of the houses held), with the houses and the counts the login bean reads. */
+    /** The owner's communities (those of the houses held or granted to the owner), with the houses and the counts the login bean reads. */
     static JSONArray ownerCommunities(StandInServer s, JSONObject o) {
         String oid = o.getString("businessOwnerID");
         JSONArray out = new JSONArray();
         for (JSONObject c : s.where("communities")) {
             String cid = c.getString("communityID");
             List<JSONObject> houses = s.where("houses", "businessOwnerID", oid, "communityID", cid);
+            for (JSONObject g : s.where("grants", "granteeID", oid, "communityID", cid)) houses.add(s.find("houses", "houseID", g.getString("houseID")));
             if (houses.isEmpty()) continue;
             JSONObject x = StandInServer.without(c, "demo");
             JSONArray hl = new JSONArray();

@@ -70,32 +70,6 @@ public class EmpowerTest extends AppTest {
         }
     }
 
-    /** Lays the view out on a phone-sized screen and taps the row (clickable ancestor) that shows text. */
-    private static void tapText(View root, String text) {
-        layout(root);
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle(100);
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2000);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static String qr(String houseId) {
         return "aut_bo_id=" + server.find("houses", "houseID", houseId).getString("businessOwnerID") + "&com_id="
                 + server.find("houses", "houseID", houseId).getString("communityID") + "&house_id=" + houseId
@@ -253,8 +227,8 @@ public class EmpowerTest extends AppTest {
         tapText(em.findViewById(R.id.ti_tab_bar_c), em.getString(R.string.i_power_users));
         EmPowerUserListFragment users = frag(em, EmPowerUserListFragment.class);
         rows(users, 1);
-        assertNotNull(find(users.getView(), "(小华)"));
-        assertNotNull(find(users.getView(), "家属  于2023-11-15授权"));
+        assertNotNull(viewWithText(users.getView(), "(小华)"));
+        assertNotNull(viewWithText(users.getView(), "家属  于2023-11-15授权"));
 
         grant("5001", "5003", "3001", 4, 1700100000L);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -262,12 +236,12 @@ public class EmpowerTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(users.getView().findViewById(R.id.rl_refrsh))).onRefresh();
         rows(users, 2);
 
-        View row = find(users.getView(), "李华");
+        View row = viewWithText(users.getView(), "李华");
         while (row.getId() != R.id.rl_item) row = (View) row.getParent();
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_second).performClick();
         rows(users, 1);
-        assertNotNull(find(users.getView(), "王芳"));
+        assertNotNull(viewWithText(users.getView(), "王芳"));
         assertEquals(1, server.where("grants", "grantorID", "5001").size());
         assertEquals("5003", server.where("grants", "grantorID", "5001").get(0).getString("granteeID"));
     }

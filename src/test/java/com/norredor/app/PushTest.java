@@ -4,17 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.activity.owner.AuthoComfirmActivity;
+import com.norredor.app.mvc.empower.controller.activity.EmpowerActivity;
 import com.norredor.app.mvc.global.GlobalMethods;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashSet;
 
 import cn.jpush.android.api.JPushInterface;
+import server.EmpowerApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,12 +35,21 @@ public class PushTest extends AppTest {
 
     /** A custom message as the push service hands it to the app. */
     static void push(String rcommand, int rcode, String rmsg, String data) {
+        push("{\"rcode\":" + rcode + ",\"rmsg\":\"" + rmsg + "\",\"rfrom\":\"norredor_appserver\",\"rcommand\":\"" + rcommand + "\",\"data\":" + data + "}");
+    }
+
+    static void push(String extra) {
         Intent i = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         i.addCategory("com.norredor.app");
-        i.putExtra(JPushInterface.EXTRA_EXTRA, "{\"rcode\":" + rcode + ",\"rmsg\":\"" + rmsg + "\",\"rfrom\":\"norredor_appserver\",\"rcommand\":\""
-                + rcommand + "\",\"data\":" + data + "}");
+        i.putExtra(JPushInterface.EXTRA_EXTRA, extra);
         RuntimeEnvironment.getApplication().sendBroadcast(i);
         idle(100);
+    }
+
+    /** The newest message that the server pushed to the owner. */
+    static String pushedTo(String ownerId) {
+        java.util.List<com.alibaba.fastjson.JSONObject> l = server.where("pushes", "businessOwnerID", ownerId);
+        return l.get(l.size() - 1).getString("extra");
     }
 
     @Test
@@ -79,5 +97,37 @@ public class PushTest extends AppTest {
         assertEquals(1, JPushInterface.localNotifications.size());
         assertEquals(3002L, JPushInterface.localNotifications.get(0).getNotificationId());
         assertEquals("积分+10", JPushInterface.localNotifications.get(0).getContent());
+    }
+
+    @Test
+    public void applicationOpensConfirmationAndClosesOpenEmpowerScreen() throws Exception {
+        MainActivity main = loginOwner("13800000001", "123456");
+        tapText(main.findViewById(R.id.recycler_view), "业主授权");
+        EmpowerActivity em = next(main, EmpowerActivity.class);
+        EmpowerApi.apply(server, server.owner("13800000002"), "3001", EmpowerApi.code(server.find("houses", "houseID", "3001")));
+        push(pushedTo("5001"));
+        assertTrue(em.isFinishing());
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuthoComfirmActivity.class.getName(), i.getComponent().getClassName());
+        AuthoComfirmActivity c = Robolectric.buildActivity(AuthoComfirmActivity.class, i).setup().get();
+        assertEquals("13800000002", ((TextView) c.findViewById(R.id.text_user_mobile)).getText().toString());
+    }
+
+    @Test
+    public void authorisationResultGivesAnOwnerWithoutHouseTheCommunity() throws Exception {
+        MainActivity main = loginOwner("13800000003", "123456");
+        assertEquals(0, prefs().getInt("PUBLIC_STRING_ROLE_ID"));
+        server.table("grants").add(new JSONObject(true).fluentPut("grantID", "1").fluentPut("grantorID", "5002").fluentPut("granteeID", "5003")
+                .fluentPut("communityID", "101").fluentPut("houseID", "3003").fluentPut("roleID", 2).fluentPut("grantTime", 1700000000));
+        EmpowerApi.push(server, "5003", "cmd_auth_result", 10000, "授权成功", null);
+        push(pushedTo("5003"));
+        assertEquals("你已被业主授权，请去选择被授权的社区", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> prefs().getInt("PUBLIC_STRING_ROLE_ID") == 1);
+        assertEquals("101", prefs().getString("PUBLIC_STRING_COMMUNITY_ID"));
+        assertTrue(frag(main, NoYzFragment.class).isHidden());
+
+        EmpowerApi.push(server, "5003", "cmd_auth_result", 20305, "授权被拒绝", null);
+        push(pushedTo("5003"));
+        assertEquals("授权失败，你被业主拒绝", ShadowToast.getTextOfLatestToast());
     }
 }
