@@ -13,10 +13,13 @@ import com.norredor.app.mvc.global.GlobalMethods;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
+import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -129,5 +132,31 @@ public class PushTest extends AppTest {
         EmpowerApi.push(server, "5003", "cmd_auth_result", 20305, "授权被拒绝", null);
         push(pushedTo("5003"));
         assertEquals("授权失败，你被业主拒绝", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openedRepairNotificationShowsDetailsAndClosingThemRefreshesTheList() throws Exception {
+        MainActivity main = loginOwner("13800000002", "654321");
+        main.onTabClicked(view(main, R.id.btn_person));
+        idle(100);
+        click(frag(main, YzPersonFragment.class), R.id.rl_repair_recode);
+        next(main, RepairListActivity.class);
+        Intent n = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory("com.norredor.app").putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 77);
+        RuntimeEnvironment.getApplication().sendBroadcast(n);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(n).setAction(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"rcode\":10000,\"rmsg\":\"\",\"rcommand\":\"repair_assignment_task_success\",\"data\":{\"repair_id\":\"9001\"}}"));
+        Intent d = null;
+        for (int i = 0; i < 100 && (d == null || !RepairDetailsActivity.class.getName().equals(d.getComponent().getClassName())); i++) {
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            d = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(1, d.getIntExtra("EXTRA_INT_ACTION", 0));
+        ActivityController<RepairDetailsActivity> details = Robolectric.buildActivity(RepairDetailsActivity.class, d).setup();
+        idle(500);
+        assertEquals("阳光花园,2栋,1单元,201", ((TextView) view(details.get(), R.id.tv_room_msg)).getText().toString());
+
+        int calls = server.calls.size();
+        details.pause().stop().destroy();
+        waitFor(() -> server.calls.subList(calls, server.calls.size()).toString().contains("getConversationRepairList"));
     }
 }
