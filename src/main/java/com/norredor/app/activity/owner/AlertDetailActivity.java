@@ -125,7 +125,13 @@ public class AlertDetailActivity extends TDBaseActivity {
 		switch (event.getRequestCode()) {
 		// Only 1100 results are bound. Failures are ignored, leaving whatever is already shown.
 		case 1100:
-			bindAlert((AlertItemData) event.getData());
+			// Events arrive on the response thread; the views are bound on the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					bindAlert((AlertItemData) event.getData());
+				}
+			});
 			break;
 		}
 	}

@@ -1,5 +1,8 @@
 package com.norredor.app.core.notice;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -13,7 +16,7 @@ import org.json.JSONObject;
  * Push payload with rcode, rmsg, rfrom, rcommand and data. createInstance fills the fields with
  * Gson, then replaces data with an org.json JSONObject so that getData can cast it.
  */
-public class TDWebNotice implements Serializable {
+public class TDWebNotice implements Serializable, Parcelable {
   @Expose
   @SerializedName(value = "rcode")
   private String responseCode;
@@ -84,6 +87,46 @@ public class TDWebNotice implements Serializable {
     }
     return webNotice;
   }
+
+  /**
+   * Carried to AlertDetailActivity as a parcelable extra; data travels as its JSON text.
+   */
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(responseCode);
+    dest.writeString(message);
+    dest.writeString(messageFrom);
+    dest.writeString(command);
+    dest.writeString(data == null ? null : data.toString());
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public static final Creator<TDWebNotice> CREATOR = new Creator<TDWebNotice>() {
+    @Override
+    public TDWebNotice createFromParcel(Parcel in) {
+      TDWebNotice notice = new TDWebNotice();
+      notice.responseCode = in.readString();
+      notice.message = in.readString();
+      notice.messageFrom = in.readString();
+      notice.command = in.readString();
+      String json = in.readString();
+      try {
+        notice.data = json == null ? null : new JSONObject(json);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+      return notice;
+    }
+
+    @Override
+    public TDWebNotice[] newArray(int size) {
+      return new TDWebNotice[size];
+    }
+  };
 
   public String getMessage() {
     return message;

@@ -386,11 +386,13 @@ public class GlobalMethods {
      * 存储管理员  ID 角色ID loginedMode + 头像 + 名字 + 性别 + 电话 + token + communityID + communityTel
      */
     public static void saveManagerLoginMsg(NCommunityInfoBean entity, SharedPrefs pf) {
-        // The role id stored depends only on the first community's adminGID: "7" stores 3 and
-        // anything else stores 2. The list must have at least one entry, or get(0) throws before
-        // anything is saved.
+        // The role id stored depends only on the first community's adminGID: "7" stores 3, "4" (a
+        // guard, whom LoginActivity sends to the guard's home) stores 4 and anything else stores 2.
+        // The list must have at least one entry, or get(0) throws before anything is saved.
         if (entity.getCommunityList().get(0).getAdminGID().equals("7")) {
             pf.put("PUBLIC_STRING_ROLE_AD_ID", 3);
+        } else if (entity.getCommunityList().get(0).getAdminGID().equals("4")) {
+            pf.put("PUBLIC_STRING_ROLE_AD_ID", 4);
         } else {
             pf.put("PUBLIC_STRING_ROLE_AD_ID", 2);
         }
