@@ -64,9 +64,9 @@ public class AlertTest extends AppTest {
         return next(main, AlertAddActivity.class);
     }
 
-    /** Owner 13800000001's alarm list, from the alarm screen's "报警记录", its first page shown. */
+    /** Owner 13800000002's alarm list, from the alarm screen's "报警记录", its first page shown. */
     private AlertListActivity ownerList() throws Exception {
-        AlertAddActivity add = ownerAlarm("13800000001", "123456");
+        AlertAddActivity add = ownerAlarm("13800000002", "654321");
         click(add, R.id.btn_alert_list);
         AlertListActivity list = next(add, AlertListActivity.class);
         waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
@@ -152,14 +152,18 @@ public class AlertTest extends AppTest {
         click(add, R.id.titlebar_sumbit);
         waitForToast("添加成功");
         JSONObject row = server.find("alerts", "conversation_content", "单元门口有可疑包裹");
-        assertEquals("5002", row.getString("businessOwnerID"));
-        assertEquals("101", row.getString("communityID"));
-        assertEquals(3, row.getIntValue("conversation_status_id"));
+        try {
+            assertEquals("5002", row.getString("businessOwnerID"));
+            assertEquals("101", row.getString("communityID"));
+            assertEquals(3, row.getIntValue("conversation_status_id"));
 
-        AlertListActivity list = next(add, AlertListActivity.class);
-        waitFor(() -> rows(list, R.id.list_owner_alert) == 1);
-        assertEquals("单元门口有可疑包裹", content(list, R.id.list_owner_alert, 0));
-        assertEquals("待接警", ((Button) row(list, R.id.list_owner_alert, 0).findViewById(R.id.btn_alert_status)).getText().toString());
+            AlertListActivity list = next(add, AlertListActivity.class);
+            waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
+            assertEquals("单元门口有可疑包裹", content(list, R.id.list_owner_alert, 0));
+            assertEquals("待接警", ((Button) row(list, R.id.list_owner_alert, 0).findViewById(R.id.btn_alert_status)).getText().toString());
+        } finally {
+            server.table("alerts").remove(row);
+        }
     }
 
     @Test
@@ -217,11 +221,9 @@ public class AlertTest extends AppTest {
             assertEquals("接警", status.getText().toString());
             assertTrue(status.isEnabled());
             status.performClick();
-            waitFor(() -> alarm.getIntValue("conversation_status_id") == 4);
-            idle(100);
-            status = row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status);
-            assertEquals("待确认", status.getText().toString());
-            assertFalse(status.isEnabled());
+            waitFor(() -> "待确认".equals(((Button) row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status)).getText().toString()));
+            assertEquals(4, alarm.getIntValue("conversation_status_id"));
+            assertFalse(row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status).isEnabled());
 
             row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_detail).performClick();
             AlertDetailActivity detail = next(home, AlertDetailActivity.class);
