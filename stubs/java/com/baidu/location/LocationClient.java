@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: no positioning; start() and requestLocation() hand the location a test set with setTestLocation to the registered listeners on the main looper, and hand nothing while none is set.
+// Stand-in for the Baidu location SDK: no positioning; start() and requestLocation() hand the location a test set with setTestLocation, else the one the setting norredor.location gives ("lat,lng[,district,street]"), to the registered listeners on the main looper, and hand nothing (no fix) while neither is set.
 package com.baidu.location;
 
 import android.content.Context;
@@ -59,8 +59,24 @@ public class LocationClient {
         return 0;
     }
 
+    /** The fix the setting norredor.location gives, or null. */
+    private static BDLocation settingLocation() {
+        String v = System.getProperty("norredor.location");
+        if (v == null || v.trim().isEmpty()) {
+            return null;
+        }
+        String[] p = v.split(",");
+        BDLocation l = new BDLocation();
+        l.setLocType(BDLocation.TypeGpsLocation);
+        l.setLatitude(Double.parseDouble(p[0].trim()));
+        l.setLongitude(Double.parseDouble(p[1].trim()));
+        l.setDistrict(p.length > 2 ? p[2].trim() : null);
+        l.setStreet(p.length > 3 ? p[3].trim() : null);
+        return l;
+    }
+
     private void deliver() {
-        final BDLocation location = testLocation;
+        final BDLocation location = testLocation != null ? testLocation : settingLocation();
         if (location == null) {
             return;
         }

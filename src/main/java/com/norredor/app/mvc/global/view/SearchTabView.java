@@ -220,10 +220,10 @@ public class SearchTabView extends LinearLayout implements PopupWindow.OnDismiss
     }
 
     /**
-     * Requires setValue to have created the popup first. Selection is flipped, not cleared.
+     * False while setValue has not yet created the popup. Selection is flipped, not cleared.
      */
     public boolean hidePopupWindow() {
-        if (popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
             if (context instanceof NearbyHomeActivity) {
                 ((NearbyHomeActivity) context).displayPop(false);

@@ -166,12 +166,13 @@ public class NearbyHomeActivity extends AbsActivity {
             @Override
             public void onReceiveLocation(final BDLocation bdLocation) {
                 // The location callback can arrive off the UI thread, so the handling is posted
-                // back. A null location is only logged.
+                // back. A null location (no fix before the timeout) ends the "locating" state.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (bdLocation == null) {
                             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "NearbyHomeFragment(run<610>):定位失败");
+                            if (homeFragment != null && !homeFragment.isHidden()) homeFragment.permissionLocDenied();
                         } else {
                             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "NearbyHomeFragment(onReceiveLocation<606>):" + JSON.toJSONString(bdLocation));
 

@@ -652,10 +652,12 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
                 activity.finish();
                 break;
             case R.id.tv_search_title:
-                // The reload is asynchronous, so the search screen still opens with whatever
-                // shopHomeData holds now, possibly null.
-                if (shopHomeData == null)
+                // The search screen is built from shopHomeData: before the first answer only the
+                // reload starts.
+                if (shopHomeData == null) {
                     reloadData();
+                    break;
+                }
                 if (isActivityOfClass(NearbyHomeActivity.class))
                     ((NearbyHomeActivity) activity).displayNearByHomeSearchFragment(true, filterBean, latitude, longitude, shopHomeData);
                 break;
