@@ -1,5 +1,6 @@
 package com.norredor.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,16 +14,19 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.norredor.app.mvc.global.controller.utils.BDLocationUtils;
 import com.norredor.app.mvc.global.view.NearbyRefreshLayout;
+import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyCommentShopResultActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyHomeActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyShopDetailsActivity;
+import com.norredor.app.mvc.nearby.model.bean.out.NetOutGetShopCommentListBean;
 import com.norredor.app.mvc.nearby.model.bean.out.NetOutGetShopHomeBean;
 
 import org.junit.After;
@@ -38,6 +42,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import server.StandInServer;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -150,6 +156,15 @@ public class NearbyTest extends AppTest {
         return out;
     }
 
+    private static List<String> comments(ListView l) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+            Object o = l.getAdapter().getItem(i);
+            if (o instanceof NetOutGetShopCommentListBean.CommentListBean) out.add(((NetOutGetShopCommentListBean.CommentListBean) o).getCommentContent());
+        }
+        return out;
+    }
+
     /** A tap on a view of the open filter popup. */
     private static void clickInPopup(String text) {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -167,16 +182,15 @@ public class NearbyTest extends AppTest {
         assertEquals(Arrays.asList("阿明面馆", "好邻居超市", "洁净洗衣店"), shops(home).subList(0, 3));
         assertNotNull(findText(view(home, R.id.lv_home), "家政"));
         NearbyRefreshLayout list = view(home, R.id.vsrl_home);
-        loadMore(list);
+        loadMore(list, view(home, R.id.lv_home));
         waitFor(() -> shops(home).size() == 11);
         assertEquals("烧腊饭店", shops(home).get(10));
-        loadMore(list);
+        loadMore(list, view(home, R.id.lv_home));
         waitForToast(home.getString(R.string.load_more_finish));
     }
 
     /** The user scrolls to the end of the list and swipes up. */
-    private static void loadMore(NearbyRefreshLayout layout) {
-        ListView l = layout.findViewById(R.id.lv_home);
+    private static void loadMore(RefreshLayout layout, ListView l) {
         for (int i = 0; i < 20 && l.getLastVisiblePosition() < l.getAdapter().getCount() - 1; i++) {
             l.scrollListBy(300);
             idle(20);
@@ -191,6 +205,7 @@ public class NearbyTest extends AppTest {
     public void withoutFixListShowsBestRatedFirstAndLocationEnds() throws Exception {
         NearbyHomeActivity home = openNearby();
         assertEquals("川味小馆", shops(home).get(0));
+        waitFor(() -> "定位中...".equals(text(home, R.id.tv_address)));
         idle(6000);
         assertEquals(home.getString(R.string.no_location_msg), text(home, R.id.tv_address));
     }
@@ -209,7 +224,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void categoryAndOrderTabsReloadTheList() throws Exception {
+    public void filterAndSortTabsReloadTheList() throws Exception {
         fixAt(23.13, 113.26);
         NearbyHomeActivity home = openNearby();
         clickText(view(home, R.id.expandtab_view), "全部商户");
@@ -218,6 +233,14 @@ public class NearbyTest extends AppTest {
         clickText(view(home, R.id.expandtab_view), "智能排序");
         clickInPopup("评分最高");
         waitFor(() -> shops(home).equals(Arrays.asList("好邻居超市", "便利蜂", "鲜果铺")));
+        clickText(view(home, R.id.expandtab_view), "小区附近");
+        clickInPopup("距我1km");
+        waitFor(() -> shops(home).equals(Arrays.asList("好邻居超市")));
+        // the filter popup's choice replaces the tabs' filters
+        clickText(view(home, R.id.expandtab_view), "筛选");
+        clickInPopup("银联");
+        clickInPopup("确定");
+        waitFor(() -> shops(home).equals(Arrays.asList("好邻居超市", "便利蜂", "粥粉面店")));
     }
 
     @Test
@@ -249,6 +272,10 @@ public class NearbyTest extends AppTest {
         openShop(home, R.id.lv_content, "粥粉面店");
         visited = server.where("shopFootprints", "businessOwnerID", "5002");
         assertEquals("7", visited.get(visited.size() - 1).getString("shopID"));
+        clickText(view(home, R.id.rc_history_list), newest);
+        assertEquals(newest, text(waitDetails(home), R.id.tv_shop_name));
+        click(home, R.id.tv_clear_search);
+        assertEquals("", prefs().getString("key_string_search_history_record"));
     }
 
     @Test
@@ -265,6 +292,13 @@ public class NearbyTest extends AppTest {
         Intent map = shadowOf(d).getNextStartedActivity();
         assertEquals("23.1305", map.getStringExtra("LATITUDE"));
         assertEquals("阿明面馆", map.getStringExtra("SHOPNAME"));
+        click(d, R.id.click_call);
+        // the user allows the permission asked for, and taps again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(d, R.id.click_call);
+        Intent dial;
+        while ((dial = shadowOf(d).getNextStartedActivity()) != null && !Intent.ACTION_DIAL.equals(dial.getAction())) ;
+        assertEquals("tel:02088881001", dial.getDataString());
 
         LinearLayout comments = view(d, R.id.comment_list);
         View first = comments.getChildAt(0);
@@ -297,14 +331,26 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void allCommentsListIsPaged() throws Exception {
-        NearbyHomeActivity home = openNearby();
-        NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "阿明面馆");
-        click(d, R.id.click_check_all_comment);
-        waitFor(() -> {
+        for (int i = 0; i < 8; i++) {
+            JSONObject c = JSON.parseObject("{shopID:'1', businessOwnerID:'5003', commentStar:3, commentAffixIDs:[], likedBy:[]}");
+            c.put("commentID", String.valueOf(100 + i));
+            c.put("commentTime", 1600000000 + i);
+            c.put("commentContent", "旧评论" + i);
+            server.table("shopComments").add(c);
+        }
+        try {
+            NearbyHomeActivity home = openNearby();
+            NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "阿明面馆");
+            assertEquals("查看全部 11 条评论", text(d, R.id.tv_comment_count));
+            click(d, R.id.click_check_all_comment);
             ListView l = view(d, R.id.lv_content);
-            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 3;
-        });
-        assertTrue(server.calls.contains("/service/bo/shop/getShopCommentList 10000"));
+            waitFor(() -> comments(l).size() == 10);
+            loadMore(view(d, R.id.rl_refrsh), l);
+            waitFor(() -> comments(l).size() == 11);
+            assertEquals("旧评论0", comments(l).get(10));
+        } finally {
+            server.table("shopComments").removeIf(c -> ((JSONObject) c).getIntValue("commentID") >= 100);
+        }
     }
 
     @Test
@@ -346,19 +392,76 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void reviewRefusedByServerShowsFailurePage() throws Exception {
-        RxGalleryFinal.setPickedImages();
+    public void reviewRefusedByServerShowsFailurePageAndResubmitKeepsUploadedPhotos() throws Exception {
+        String[] eight = new String[8];
+        for (int i = 0; i < 8; i++) eight[i] = picture("p" + i + ".png").getPath();
+        RxGalleryFinal.setPickedImages(eight);
         NearbyHomeActivity home = openNearby();
         NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "川味小馆");
-        click(d, R.id.click_write_comment);
-        idle(500);
-        tapStars(view(d, R.id.score), 3);
-        type(d, R.id.et_content, new String(new char[501]).replace('\0', '好'));
-        click(d, R.id.tv_submit_blue);
-        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-        NearbyCommentShopResultActivity r = next(d, NearbyCommentShopResultActivity.class);
-        assertEquals("很抱歉，提交失败", text(r, R.id.tv_content));
-        assertTrue(server.where("shopComments", "shopID", "4").isEmpty());
+        try {
+            click(d, R.id.click_write_comment);
+            idle(500);
+            RecyclerView photos = view(d, R.id.item_recycler_view);
+            ((View) photos.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
+            idle(100);
+            assertEquals(8, photos.getAdapter().getItemCount());
+            tapStars(view(d, R.id.score), 3);
+            type(d, R.id.et_content, new String(new char[501]).replace('\0', '好'));
+            int affixes = server.table("affixes").size();
+            click(d, R.id.tv_submit_blue);
+            waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+            NearbyCommentShopResultActivity r = next(d, NearbyCommentShopResultActivity.class);
+            assertEquals("很抱歉，提交失败", text(r, R.id.tv_content));
+            assertTrue(server.where("shopComments", "shopID", "4").isEmpty());
+
+            click(r, R.id.tv_submit_blue);
+            assertTrue(r.isFinishing());
+            type(d, R.id.et_content, "第二次提交，字数够了，照片还在。");
+            click(d, R.id.tv_submit_blue);
+            waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+            assertEquals("提交成功，感谢你的评价~", text(next(d, NearbyCommentShopResultActivity.class), R.id.tv_content));
+            assertEquals(8, server.find("shopComments", "shopID", "4").getJSONArray("commentAffixIDs").size());
+            assertEquals(affixes + 8, server.table("affixes").size());
+        } finally {
+            server.table("shopComments").removeAll(server.where("shopComments", "shopID", "4"));
+            server.find("shops", "shopID", "4").put("shopScore", 5.0);
+        }
+    }
+
+    @Test
+    public void failedPhotoUploadOffersRetryThatKeepsEarlierPhotos() throws Exception {
+        String path = "/service/upload/uploadImgFileThumb";
+        StandInServer.Handler upload = server.routes.get(path);
+        int[] uploads = {0};
+        server.routes.put(path, r -> {
+            if (++uploads[0] == 2) throw new StandInServer.ApiError(10500, "存储失败");
+            return upload.handle(r);
+        });
+        RxGalleryFinal.setPickedImages(picture("a.png").getPath(), picture("b.png").getPath());
+        NearbyHomeActivity home = openNearby();
+        NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "川味小馆");
+        try {
+            click(d, R.id.click_write_comment);
+            idle(500);
+            ((View) ((RecyclerView) view(d, R.id.item_recycler_view)).getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
+            idle(100);
+            tapStars(view(d, R.id.score), 5);
+            type(d, R.id.et_content, "第二张照片第一次没传上去。");
+            click(d, R.id.tv_submit_blue);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传第2张图片失败，继续？") != null);
+            Dialog retry = ShadowDialog.getLatestDialog();
+            assertEquals("取消", ((TextView) retry.findViewById(R.id.tv_msg_left)).getText().toString());
+            assertEquals("继续", ((TextView) retry.findViewById(R.id.tv_msg_right)).getText().toString());
+            retry.findViewById(R.id.tv_msg_right).performClick();
+            waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+            assertEquals(3, uploads[0]);
+            assertEquals(2, server.find("shopComments", "shopID", "4").getJSONArray("commentAffixIDs").size());
+        } finally {
+            server.routes.put(path, upload);
+            server.table("shopComments").removeAll(server.where("shopComments", "shopID", "4"));
+            server.find("shops", "shopID", "4").put("shopScore", 5.0);
+        }
     }
 
     private static void tapStars(View bar, int stars) {
