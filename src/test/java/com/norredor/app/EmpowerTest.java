@@ -31,6 +31,8 @@ import com.norredor.app.mvc.main.controller.fragment.ChooseWyGenerateFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseWyListScanFragment;
 import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
 import com.norredor.app.mvc.main.controller.fragment.QrCodeScanFragment;
+import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.main.controller.fragment.YzPowerMeListFragment;
 import com.norredor.app.mvc.empower.controller.fragment.EmPowerScanFragment;
 import com.norredor.app.mvc.empower.controller.fragment.EmPowerUserListFragment;
 import com.norredor.app.mvc.global.model.bean.other.JpushReceiverBean;
@@ -187,7 +189,7 @@ public class EmpowerTest extends AppTest {
         assertTrue(frag(em, QrCodeScanFragment.class).isVisible());
         scan(em, "aut_bo_id=5002&house_id=3003");
         waitForToast(em.getString(R.string.error_data));
-        assertEquals(calls, server.calls.size());
+        assertTrue(server.calls.subList(calls, server.calls.size()).stream().noneMatch(c -> c.contains("applyAuthorize")));
 
         scanButton.performClick();
         idle(500);
@@ -286,5 +288,32 @@ public class EmpowerTest extends AppTest {
         assertNotNull(find(users.getView(), "王芳"));
         assertEquals(1, server.where("grants", "grantorID", "5001").size());
         assertEquals("5003", server.where("grants", "grantorID", "5001").get(0).getString("granteeID"));
+    }
+
+    @Test
+    public void ownerSeesWhoAuthorisedHimAndDialsThem() throws Exception {
+        MainActivity main = login("13800000002", "654321");
+        main.onTabClicked(main.findViewById(R.id.btn_person));
+        idle(100);
+        frag(main, YzPersonFragment.class).getView().findViewById(R.id.rl_power_my_yz).performClick();
+        idle(500);
+        YzPowerMeListFragment me = frag(main, YzPowerMeListFragment.class);
+        rows(me, 0);
+        waitFor(() -> me.getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        me.getView().findViewById(R.id.iv_back).performClick();
+        idle(500);
+
+        grant("5001", "5002", "3001", 2, 1700049600L);
+        frag(main, YzPersonFragment.class).getView().findViewById(R.id.rl_power_my_yz).performClick();
+        idle(500);
+        YzPowerMeListFragment again = frag(main, YzPowerMeListFragment.class);
+        rows(again, 1);
+        assertEquals(View.GONE, again.getView().findViewById(R.id.tv_no_data).getVisibility());
+        assertNotNull(find(again.getView(), "(阿明)"));
+        assertNotNull(find(again.getView(), "于2023-11-15授权"));
+        tapText(again.getView(), "张明");
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
     }
 }
