@@ -52,6 +52,7 @@ import server.EmpowerApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,5 +316,17 @@ public class EmpowerTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
+    public void ownerWithoutHouseHasNoQrToShow() throws Exception {
+        MainActivity main = login("13800000003", "123456");
+        main.onBackPressed();
+        idle(500);
+        tapText(main.findViewById(R.id.recycler_view), "业主授权");
+        EmpowerActivity em = next(main, EmpowerActivity.class);
+        frag(em, ChooseWyGenerateFragment.class).getView().findViewById(R.id.tv_choose_community).performClick();
+        waitForToast(em.getString(R.string.wy_noting));
+        assertNull(((ImageView) em.findViewById(R.id.iv_scan)).getDrawable());
     }
 }
