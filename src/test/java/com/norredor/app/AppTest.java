@@ -2,17 +2,24 @@ package com.norredor.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.norredor.app.mvc.bluetooth.controller.utils.BluetoothLeService;
 import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
+import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.fragment.LoginManagerFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -29,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +45,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StandInServer server;
+    private static String startData;
 
     @Before
     public void setUpServerAndApp() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("norredor.server", server.baseUrl());
+            startData = JSON.toJSONString(server.db);
+        }
+        // Each test starts from the server's data as it started (no test sees another's changes).
+        synchronized (server) {
+            server.db.clear();
+            server.db.putAll(JSON.parseObject(startData, Feature.OrderedField));
         }
         // App singletons hold the previous test's Application: let them be made again.
         for (Class<?> c : new Class<?>[]{SharedPrefs.class}) {
@@ -124,5 +140,81 @@ public abstract class AppTest {
 
     protected static SharedPrefs prefs() {
         return SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The newest fragment of the given type in the activity, and a view of it. */
+    protected static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
+        F found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found = type.cast(f);
+        }
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    protected static void type(Fragment f, int id, String text) {
+        ((TextView) f.getView().findViewById(id)).setText(text);
+    }
+
+    protected static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        idle(10);
+    }
+
+    protected static void waitStarted(Activity a) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
+    protected MainActivity loginOwner(String phone, String pwd) throws Exception {
+        LoginActivity a = startApp();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_pwd, pwd);
+        click(a, R.id.login);
+        waitStarted(a);
+        return next(a, MainActivity.class);
+    }
+
+    protected MainActivity loginStaff(String account, String pwd) throws Exception {
+        LoginActivity a = startApp();
+        click(a, R.id.btn_mrg_login);
+        LoginManagerFragment m = frag(a, LoginManagerFragment.class);
+        type(m, R.id.et_login_account, account);
+        type(m, R.id.et_login_pwd, pwd);
+        click(m, R.id.login);
+        waitStarted(a);
+        return next(a, MainActivity.class);
+    }
+
+    /** Taps the right-hand button of the newest dialog (MessageDialog's confirm). */
+    protected static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_msg_right).performClick();
+        idle(10);
+    }
+
+    /** Lays the view out on a phone-sized screen and taps the row (clickable ancestor) that shows text. */
+    protected static void tapText(View root, String text) {
+        layout(root);
+        View v = viewWithText(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle(100);
+    }
+
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2000);
+    }
+
+    protected static View viewWithText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

@@ -73,48 +73,6 @@ public class EmpowerTest extends AppTest {
         }
     }
 
-    private MainActivity login(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a, MainActivity.class);
-    }
-
-    private static <F extends Fragment> F frag(FragmentActivity a, Class<F> type) {
-        F found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found = type.cast(f);
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
-    /** Lays the view out on a phone-sized screen and taps the row (clickable ancestor) that shows text. */
-    private static void tapText(View root, String text) {
-        layout(root);
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle(100);
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2000);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static String qr(String houseId) {
         return "aut_bo_id=" + server.find("houses", "houseID", houseId).getString("businessOwnerID") + "&com_id="
                 + server.find("houses", "houseID", houseId).getString("communityID") + "&house_id=" + houseId
@@ -130,7 +88,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerShowsTheAuthorisationQrOfAHouse() throws Exception {
-        MainActivity main = login("13800000001", "123456");
+        MainActivity main = loginOwner("13800000001", "123456");
         tapText(main.findViewById(R.id.recycler_view), "业主授权");
         EmpowerActivity em = next(main, EmpowerActivity.class);
         ChooseWyGenerateFragment gen = frag(em, ChooseWyGenerateFragment.class);
@@ -154,7 +112,7 @@ public class EmpowerTest extends AppTest {
     }
 
     private EmpowerActivity empower(String phone, String pwd) throws Exception {
-        MainActivity main = login(phone, pwd);
+        MainActivity main = loginOwner(phone, pwd);
         tapText(main.findViewById(R.id.recycler_view), "业主授权");
         return next(main, EmpowerActivity.class);
     }
@@ -201,7 +159,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerWithoutHouseScansFromTheHomeAndApplies() throws Exception {
-        MainActivity main = login("13800000003", "123456");
+        MainActivity main = loginOwner("13800000003", "123456");
         frag(main, NoYzFragment.class).getView().findViewById(R.id.iv_more).performClick();
         idle(500);
         scan(main, qr("3003"));
@@ -211,7 +169,7 @@ public class EmpowerTest extends AppTest {
 
     /** Owner 5002 has applied for house 3001; owner 5001, logged in, gets the push and opens it as TDWebNoticeReceiver does. */
     private AuthoComfirmActivity applicationPushed() throws Exception {
-        MainActivity main = login("13800000001", "123456");
+        MainActivity main = loginOwner("13800000001", "123456");
         EmpowerApi.apply(server, server.owner("13800000002"), "3001", EmpowerApi.code(server.find("houses", "houseID", "3001")));
         String extra = server.where("pushes", "businessOwnerID", "5001").get(0).getString("extra");
         Intent i = new Intent(main, AuthoComfirmActivity.class).setAction("TD_ACTION_WEB_NOTICE")
@@ -272,8 +230,8 @@ public class EmpowerTest extends AppTest {
         tapText(em.findViewById(R.id.ti_tab_bar_c), em.getString(R.string.i_power_users));
         EmPowerUserListFragment users = frag(em, EmPowerUserListFragment.class);
         rows(users, 1);
-        assertNotNull(find(users.getView(), "(小华)"));
-        assertNotNull(find(users.getView(), "家属  于2023-11-15授权"));
+        assertNotNull(viewWithText(users.getView(), "(小华)"));
+        assertNotNull(viewWithText(users.getView(), "家属  于2023-11-15授权"));
 
         grant("5001", "5003", "3001", 4, 1700100000L);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -281,12 +239,12 @@ public class EmpowerTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(users.getView().findViewById(R.id.rl_refrsh))).onRefresh();
         rows(users, 2);
 
-        View row = find(users.getView(), "李华");
+        View row = viewWithText(users.getView(), "李华");
         while (row.getId() != R.id.rl_item) row = (View) row.getParent();
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_second).performClick();
         rows(users, 1);
-        assertNotNull(find(users.getView(), "王芳"));
+        assertNotNull(viewWithText(users.getView(), "王芳"));
         assertEquals(1, server.where("grants", "grantorID", "5001").size());
         assertEquals("5003", server.where("grants", "grantorID", "5001").get(0).getString("granteeID"));
     }
