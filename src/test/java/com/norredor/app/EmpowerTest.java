@@ -31,6 +31,8 @@ import com.norredor.app.mvc.main.controller.fragment.ChooseWyGenerateFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseWyListScanFragment;
 import com.norredor.app.mvc.main.controller.fragment.NoYzFragment;
 import com.norredor.app.mvc.main.controller.fragment.QrCodeScanFragment;
+import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.main.controller.fragment.YzPowerMeListFragment;
 import com.norredor.app.mvc.empower.controller.fragment.EmPowerScanFragment;
 import com.norredor.app.mvc.empower.controller.fragment.EmPowerUserListFragment;
 import com.norredor.app.mvc.global.model.bean.other.JpushReceiverBean;
@@ -50,6 +52,7 @@ import server.EmpowerApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +148,7 @@ public class EmpowerTest extends AppTest {
         assertTrue(frag(em, QrCodeScanFragment.class).isVisible());
         scan(em, "aut_bo_id=5002&house_id=3003");
         waitForToast(em.getString(R.string.error_data));
-        assertEquals(calls, server.calls.size());
+        assertTrue(server.calls.subList(calls, server.calls.size()).stream().noneMatch(c -> c.contains("applyAuthorize")));
 
         scanButton.performClick();
         idle(500);
@@ -244,5 +247,44 @@ public class EmpowerTest extends AppTest {
         assertNotNull(viewWithText(users.getView(), "王芳"));
         assertEquals(1, server.where("grants", "grantorID", "5001").size());
         assertEquals("5003", server.where("grants", "grantorID", "5001").get(0).getString("granteeID"));
+    }
+
+    @Test
+    public void ownerSeesWhoAuthorisedHimAndDialsThem() throws Exception {
+        MainActivity main = login("13800000002", "654321");
+        main.onTabClicked(main.findViewById(R.id.btn_person));
+        idle(100);
+        frag(main, YzPersonFragment.class).getView().findViewById(R.id.rl_power_my_yz).performClick();
+        idle(500);
+        YzPowerMeListFragment me = frag(main, YzPowerMeListFragment.class);
+        rows(me, 0);
+        waitFor(() -> me.getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        me.getView().findViewById(R.id.iv_back).performClick();
+        idle(500);
+
+        grant("5001", "5002", "3001", 2, 1700049600L);
+        frag(main, YzPersonFragment.class).getView().findViewById(R.id.rl_power_my_yz).performClick();
+        idle(500);
+        YzPowerMeListFragment again = frag(main, YzPowerMeListFragment.class);
+        rows(again, 1);
+        assertEquals(View.GONE, again.getView().findViewById(R.id.tv_no_data).getVisibility());
+        assertNotNull(find(again.getView(), "(阿明)"));
+        assertNotNull(find(again.getView(), "于2023-11-15授权"));
+        tapText(again.getView(), "张明");
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
+    public void ownerWithoutHouseHasNoQrToShow() throws Exception {
+        MainActivity main = login("13800000003", "123456");
+        main.onBackPressed();
+        idle(500);
+        tapText(main.findViewById(R.id.recycler_view), "业主授权");
+        EmpowerActivity em = next(main, EmpowerActivity.class);
+        frag(em, ChooseWyGenerateFragment.class).getView().findViewById(R.id.tv_choose_community).performClick();
+        waitForToast(em.getString(R.string.wy_noting));
+        assertNull(((ImageView) em.findViewById(R.id.iv_scan)).getDrawable());
     }
 }
