@@ -2,6 +2,7 @@ package com.norredor.app;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -19,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.mvc.global.view.TitleIndicator;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
+import com.norredor.app.mvc.main.controller.fragment.ChooseRepairPersonListFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseRoomIdAndHoseFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
 import com.norredor.app.mvc.main.controller.fragment.DisplayImgViewPagerFragment;
@@ -28,6 +30,7 @@ import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyCance
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListAllFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitPayFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairSubmitSuccessFragment;
 
@@ -36,6 +39,7 @@ import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,6 +112,22 @@ public class RepairTest extends AppTest {
         }
         waitStarted(l);
         return next(l, RepairDetailsActivity.class);
+    }
+
+    /** Staff pick the first repairer of the community from the list the details page opens. */
+    private static void pickRepairer(RepairDetailsActivity d) throws Exception {
+        click(d, R.id.tv_repair_person_name_really);
+        waitFor(() -> d.getSupportFragmentManager().findFragmentByTag(ChooseRepairPersonListFragment.class.getName()) != null);
+        idle(100);
+        RecyclerView people = lay((RecyclerView) frag(d, ChooseRepairPersonListFragment.class).getView().findViewById(R.id.item_recycler_view));
+        assertEquals("物业管理员", ((TextView) people.getChildAt(0).findViewById(R.id.tv_person_msg)).getText().toString());
+        ((View) people.getChildAt(0).findViewById(R.id.tv_person_msg).getParent()).performClick();
+        idle(500);
+    }
+
+    private static boolean shown(android.support.v4.app.FragmentActivity d, Class<? extends android.support.v4.app.Fragment> page) {
+        android.support.v4.app.Fragment f = d.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        return page.isInstance(f) && f.isVisible();
     }
 
     private static JSONObject repair(int id) {
@@ -188,7 +208,7 @@ public class RepairTest extends AppTest {
 
         type(f, R.id.et_content, "卫生间漏水");
         click(f, R.id.tv_submit_blue);
-        waitFor(() -> frag(f, RepairSubmitSuccessFragment.class).isVisible());
+        waitFor(() -> shown(f, RepairSubmitSuccessFragment.class));
         JSONObject made = server.find("repairs", "conversationContent", "卫生间漏水");
         assertEquals("3003", made.getString("houseID"));
         assertEquals("13900001234", made.getString("conversationContactPhone"));
@@ -239,9 +259,50 @@ public class RepairTest extends AppTest {
         RepairDetailsActivity d = details(list, "门锁坏了");
         click(d, R.id.tv_click_stroke_gray);
         confirmDialog();
-        waitFor(() -> frag(d, RepairSubmitSuccessFragment.class).isVisible());
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         assertEquals(8, repair(9002).getIntValue("conversationStatusID"));
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertTrue(frag(details(list, "门锁坏了"), RepairDetailsAlreadyCancelFragment.class).isVisible());
+    }
+
+    @Test
+    public void staffSeeCommunityRepairsAndAssignWaitingOneFromLongPress() throws Exception {
+        RepairListActivity list = staffList();
+        assertEquals(list.getString(R.string.repair_order), ((TextView) view(list, R.id.tv_title)).getText().toString());
+        assertEquals(count("communityID", "102"), rows(list, RepairListAllFragment.class).getCount());
+        assertEquals(String.valueOf(count("communityID", "102", "conversationStatusID", 2)), badge(list, 2));
+        View row = (View) withText(rows(list, RepairListWaitHandlerFragment.class), "客厅灯不亮").getParent();
+        row.performLongClick();
+        Dialog quick = ShadowDialog.getLatestDialog();
+        assertEquals(String.format(list.getString(R.string.repair_contact_tel_tip), "张明"),
+                ((TextView) quick.findViewById(R.id.tv_btn_first)).getText().toString());
+        quick.findViewById(R.id.tv_btn_first).performClick();
+        assertEquals("tel:13800000001", shadowOf(list).getNextStartedActivity().getDataString());
+        row.performLongClick();
+        quick.findViewById(R.id.tv_btn_second).performClick();
+        waitStarted(list);
+        RepairDetailsActivity d = next(list, RepairDetailsActivity.class);
+        click(d, R.id.tv_submit_blue);
+        assertEquals(d.getString(R.string.repair_person_is_null), ShadowToast.getTextOfLatestToast());
+        pickRepairer(d);
+        assertEquals("物业管理员", ((TextView) view(d, R.id.tv_repair_person_name_really)).getText().toString());
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(2, repair(9003).getIntValue("conversationStatusID"));
+        assertEquals(7001, repair(9003).getIntValue("adminID"));
+    }
+
+    @Test
+    public void staffReassignAnAssignedRepair() throws Exception {
+        RepairDetailsActivity d = details(staffList(), "窗户关不上");
+        assertEquals(d.getString(R.string.change_repair_person), ((TextView) view(d, R.id.tv_repair_person_name_really)).getText().toString());
+        int calls = server.calls.size();
+        pickRepairer(d);
+        confirmDialog();
+        waitFor(() -> server.calls.subList(calls, server.calls.size()).contains(
+                "/service/ad/conversation_repair/assignConversationRepairTask 10000"));
+        idle(100);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        assertEquals(2, repair(9004).getIntValue("conversationStatusID"));
     }
 }
