@@ -27,11 +27,14 @@ import com.norredor.app.mvc.main.controller.fragment.DisplayImgViewPagerFragment
 import com.norredor.app.mvc.repair.controller.activity.NeedRepairActivity;
 import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyCancelFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyClosedFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsGetSalaryFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListAllFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitPayFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairSetSalaryFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairSubmitSuccessFragment;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
@@ -304,5 +307,47 @@ public class RepairTest extends AppTest {
         idle(100);
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertEquals(2, repair(9004).getIntValue("conversationStatusID"));
+    }
+
+    @Test
+    public void staffCloseWaitingRepairAndTheClosedPageShowsItsPhoto() throws Exception {
+        RepairListActivity list = staffList();
+        RepairDetailsActivity d = details(list, "楼道有异味");
+        click(d, R.id.tv_bottom_tips);
+        confirmDialog();
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(5, repair(9005).getIntValue("conversationStatusID"));
+        RepairDetailsActivity closed = details(list, "楼道有异味");
+        RepairDetailsAlreadyClosedFragment page = frag(closed, RepairDetailsAlreadyClosedFragment.class);
+        lay((RecyclerView) page.getView().findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        idle(500);
+        assertTrue(frag(closed, DisplayImgViewPagerFragment.class).isVisible());
+    }
+
+    @Test
+    public void staffSetTheCostOfAnAssignedRepairAndBackLeavesTheSuccessPage() throws Exception {
+        RepairDetailsActivity d = details(staffList(), "空调不制冷");
+        click(d, R.id.tv_submit_blue);
+        idle(500);
+        RepairSetSalaryFragment cost = frag(d, RepairSetSalaryFragment.class);
+        click(cost, R.id.tv_submit_blue);
+        waitForToast("缺少参数：costValue");
+        type(cost, R.id.et_input_salary, "120.5");
+        click(cost, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(3, repair(9006).getIntValue("conversationStatusID"));
+        assertEquals(120.5, repair(9006).getDoubleValue("conversationPayPrice"), 0);
+        d.onBackPressed();
+        assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void staffConfirmTheOwnerPaidOffline() throws Exception {
+        RepairDetailsActivity d = details(staffList(), "热水器不出热水");
+        assertTrue(frag(d, RepairDetailsGetSalaryFragment.class).isVisible());
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(7, repair(9007).getIntValue("conversationStatusID"));
+        assertEquals("80.0", repair(9007).getJSONObject("payInfo").getString("orderAmount"));
     }
 }
