@@ -16,7 +16,7 @@ import server.StandInServer.Req;
  * conversationContactName/Phone, conversationCreateTime/FinishTime (s), affixPaths, conversationStatusID (1 waiting, 2 assigned,
  * 3 waiting for payment, 4 complete, 5 closed, 7 waiting for a comment, 8 cancelled), adminID,
  * conversationPayPrice, payInfo, commentInfo. Table `repairOrders`: the orders of a payment, paid by the gateway's
- * notify path. An owner's points: businessOwnerAvailablePoints of the owner row (100 points = 1 yuan).
+ * notify path. Table `repairCharges`: the price list page. An owner's points: businessOwnerAvailablePoints of the owner row (100 points = 1 yuan).
  */
 class RepairApi {
     static final String P = "/service/bo/conversation_repair/", A = "/service/ad/conversation_repair/";
@@ -53,6 +53,14 @@ class RepairApi {
             c.put("affixPaths", affixes);
             s.table("repairs").add(c);
             return null;
+        });
+        // the price list the report form opens (WebActivity)
+        s.pages.put("/service/misc/charges", r -> {
+            StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>收费标准</title></head><body><table>");
+            for (Object o : s.table("repairCharges")) {
+                b.append("<tr><td>").append(((JSONObject) o).getString("item")).append("</td><td>").append(((JSONObject) o).getString("price")).append("</td></tr>");
+            }
+            return b.append("</table></body></html>");
         });
         s.route(P + "cancelConversationRepair", r -> move(own(s, r), 8, 1));
         s.route(A + "getRepairerInfoList", r -> {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,9 +15,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.mvc.global.controller.activity.WebActivity;
 import com.norredor.app.mvc.global.view.TitleIndicator;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
@@ -28,6 +31,8 @@ import com.norredor.app.mvc.repair.controller.activity.NeedRepairActivity;
 import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyCancelFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyClosedFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyComplateFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitCommentUserFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsGetSalaryFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +132,14 @@ public class RepairTest extends AppTest {
         assertEquals("物业管理员", ((TextView) people.getChildAt(0).findViewById(R.id.tv_person_msg)).getText().toString());
         ((View) people.getChildAt(0).findViewById(R.id.tv_person_msg).getParent()).performClick();
         idle(500);
+    }
+
+    /** Taps a button of the details page, confirms, and waits for the success page. */
+    private static RepairDetailsActivity confirmed(RepairDetailsActivity d, int button) throws Exception {
+        click(d, button);
+        confirmDialog();
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        return d;
     }
 
     private static boolean shown(android.support.v4.app.FragmentActivity d, Class<? extends android.support.v4.app.Fragment> page) {
@@ -259,10 +273,7 @@ public class RepairTest extends AppTest {
     @Test
     public void ownerCancelsWaitingRepairAndSeesItCancelled() throws Exception {
         RepairListActivity list = ownerList();
-        RepairDetailsActivity d = details(list, "门锁坏了");
-        click(d, R.id.tv_click_stroke_gray);
-        confirmDialog();
-        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        RepairDetailsActivity d = confirmed(details(list, "门锁坏了"), R.id.tv_click_stroke_gray);
         assertEquals(8, repair(9002).getIntValue("conversationStatusID"));
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertTrue(frag(details(list, "门锁坏了"), RepairDetailsAlreadyCancelFragment.class).isVisible());
@@ -312,10 +323,7 @@ public class RepairTest extends AppTest {
     @Test
     public void staffCloseWaitingRepairAndTheClosedPageShowsItsPhoto() throws Exception {
         RepairListActivity list = staffList();
-        RepairDetailsActivity d = details(list, "楼道有异味");
-        click(d, R.id.tv_bottom_tips);
-        confirmDialog();
-        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        confirmed(details(list, "楼道有异味"), R.id.tv_bottom_tips);
         assertEquals(5, repair(9005).getIntValue("conversationStatusID"));
         RepairDetailsActivity closed = details(list, "楼道有异味");
         RepairDetailsAlreadyClosedFragment page = frag(closed, RepairDetailsAlreadyClosedFragment.class);
@@ -349,5 +357,35 @@ public class RepairTest extends AppTest {
         waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         assertEquals(7, repair(9007).getIntValue("conversationStatusID"));
         assertEquals("80.0", repair(9007).getJSONObject("payInfo").getString("orderAmount"));
+    }
+
+    @Test
+    public void ownerCommentsWithStarsAndTheCompletePageShowsTheComment() throws Exception {
+        RepairListActivity list = ownerList();
+        RepairDetailsActivity d = details(list, "阳台地漏堵塞");
+        RepairDetailsWaitCommentUserFragment page = frag(d, RepairDetailsWaitCommentUserFragment.class);
+        ((RatingBar) page.getView().findViewById(R.id.trb_level)).setRating(4);
+        type(page, R.id.et_comment_content, "修得很好");
+        click(page, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(4, repair(9010).getIntValue("conversationStatusID"));
+        assertEquals(4, repair(9010).getJSONObject("commentInfo").getIntValue("commentStarID"));
+        RepairDetailsActivity done = details(list, "阳台地漏堵塞");
+        RepairDetailsAlreadyComplateFragment complete = frag(done, RepairDetailsAlreadyComplateFragment.class);
+        assertEquals("修得很好", ((TextView) view(done, R.id.tv_comment_content)).getText().toString());
+        assertEquals(4, ((RatingBar) view(done, R.id.trb_level)).getRating(), 0);
+        assertEquals("物业管理员", ((TextView) view(done, R.id.tv_repair_person_name)).getText().toString());
+    }
+
+    @Test
+    public void reportFormOpensThePriceListAndDialsTheHotline() throws Exception {
+        NeedRepairActivity f = form(ownerList());
+        click(f, R.id.tv_bottom_tips);
+        Intent web = shadowOf(f).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String page = new String(new URL(web.getStringExtra("intent_key_string_url")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("疏通下水道"));
+        click(f, R.id.ll_pay_tip_bottom);
+        assertEquals("tel:02088880101", shadowOf(f).getNextStartedActivity().getDataString());
     }
 }

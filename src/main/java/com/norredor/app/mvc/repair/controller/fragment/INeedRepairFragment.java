@@ -290,7 +290,7 @@ public class INeedRepairFragment extends BaseFragment implements BackPressedCall
             //点击收费标准
             case R.id.tv_bottom_tips:
                 startActivity(WebActivity.getIntent(activity, "\u6536\u8d39\u6807\u51c6",
-                        "http://app.example/service/misc/charges"));
+                        ApiUrls.baseUrl + "/service/misc/charges"));
                 break;
             //点击拨打热线电话
             case R.id.ll_pay_tip_bottom:
