@@ -23,8 +23,10 @@ import com.norredor.app.mvc.global.controller.activity.WebActivity;
 import com.norredor.app.mvc.global.view.TitleIndicator;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
+import com.norredor.app.mvc.main.controller.fragment.ChoosePayModeFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseRepairPersonListFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseRoomIdAndHoseFragment;
+import com.norredor.app.mvc.main.controller.fragment.PayDialogFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
 import com.norredor.app.mvc.main.controller.fragment.DisplayImgViewPagerFragment;
 import com.norredor.app.mvc.repair.controller.activity.NeedRepairActivity;
@@ -33,6 +35,7 @@ import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyCance
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyClosedFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyComplateFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitCommentUserFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitPayFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsGetSalaryFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
@@ -46,19 +49,23 @@ import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Repairs: owners report and follow them, staff assign, close, price and confirm them. */
+@Config(shadows = {PayShadows.Alipay.class, PayShadows.WeChat.class}, instrumentedPackages = {"com.alipay.sdk", "com.tencent.mm.sdk"})
 public class RepairTest extends AppTest {
 
     /** The owner 13800000002 (community 101) opens "my repairs" from the person tab. */
@@ -145,6 +152,30 @@ public class RepairTest extends AppTest {
     private static boolean shown(android.support.v4.app.FragmentActivity d, Class<? extends android.support.v4.app.Fragment> page) {
         android.support.v4.app.Fragment f = d.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         return page.isInstance(f) && f.isVisible();
+    }
+
+    /** The owner opens the pay dialog of a repair waiting for payment. */
+    private static PayDialogFragment payDialog(RepairListActivity list, String content) throws Exception {
+        RepairDetailsActivity d = details(list, content);
+        frag(d, RepairDetailsWaitPayFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
+        idle(500);
+        return frag(d, PayDialogFragment.class);
+    }
+
+    /** Chooses Alipay (row 0) in the pay-mode page and pays. */
+    private static RepairDetailsActivity payByAlipay(PayDialogFragment pay) throws Exception {
+        RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
+        click(pay, R.id.ll_repair_pay_mode);
+        idle(500);
+        lay((RecyclerView) frag(d, ChoosePayModeFragment.class).getView().findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        idle(500);
+        click(pay, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        return d;
+    }
+
+    private static String title(RepairDetailsActivity d) {
+        return ((TextView) frag(d, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static JSONObject repair(int id) {
@@ -387,5 +418,52 @@ public class RepairTest extends AppTest {
         assertTrue(page.contains("疏通下水道"));
         click(f, R.id.ll_pay_tip_bottom);
         assertEquals("tel:02088880101", shadowOf(f).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void ownerPaysByAlipayWhichAnswersUnpaidAndSeesTheFailurePage() throws Exception {
+        PayDialogFragment pay = payDialog(ownerList(), "马桶堵塞");
+        click(pay, R.id.tv_submit_blue);
+        assertEquals(pay.getString(R.string.choose_pay_mode), ShadowToast.getTextOfLatestToast());
+        RepairDetailsActivity d = payByAlipay(pay);
+        assertEquals(d.getString(R.string.pay_lose), title(d));
+        assertEquals(3, repair(9008).getIntValue("conversationStatusID"));
+        assertFalse(server.find("repairOrders", "conversationID", 9008).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void ownerPaysWithPointsThatCoverThePriceWithoutPaymentThenCommentPageOpens() throws Exception {
+        server.owner("13800000002").put("businessOwnerAvailablePoints", 2500);
+        PayDialogFragment pay = payDialog(ownerList(), "插座松动");
+        RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
+        click(pay, R.id.rl_repair_order_integration);
+        assertEquals("2000", ((TextView) pay.getView().findViewById(R.id.et_input_integration)).getText().toString());
+        click(pay, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(d.getString(R.string.pay_success), title(d));
+        assertEquals(7, repair(9009).getIntValue("conversationStatusID"));
+        assertEquals(500, server.owner("13800000002").getIntValue("businessOwnerAvailablePoints"));
+        click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
+    }
+
+    @Test
+    public void ownerPaysByAlipaySetToPaidAndTheGatewaysNoticeMovesTheRepairOn() throws Exception {
+        PayShadows.paid = true;
+        RepairDetailsActivity d;
+        try {
+            d = payByAlipay(payDialog(ownerList(), "油烟机噪音大"));
+        } finally {
+            PayShadows.paid = false;
+        }
+        assertEquals(d.getString(R.string.pay_success), title(d));
+        HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + "/service/notify/conversationRepairPaid").openConnection();
+        gateway.setDoOutput(true);
+        gateway.getOutputStream().write(("out_trade_no=" + server.find("repairOrders", "conversationID", 9011).getString("orderSN")).getBytes("UTF-8"));
+        assertEquals(200, gateway.getResponseCode());
+        assertEquals(7, repair(9011).getIntValue("conversationStatusID"));
+        assertEquals("支付宝支付", repair(9011).getJSONObject("payInfo").getString("orderPaymentDescription"));
+        click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
     }
 }
