@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.mvc.global.controller.activity.WebActivity;
+import com.norredor.app.wxapi.WXPayEntryActivity;
 import com.norredor.app.mvc.global.view.TitleIndicator;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
@@ -162,14 +163,19 @@ public class RepairTest extends AppTest {
         return frag(d, PayDialogFragment.class);
     }
 
-    /** Chooses Alipay (row 0) in the pay-mode page and pays. */
-    private static RepairDetailsActivity payByAlipay(PayDialogFragment pay) throws Exception {
+    /** Chooses a pay mode (row 0 Alipay, 1 WeChat) in the pay-mode page and pays. */
+    private static RepairDetailsActivity pay(PayDialogFragment pay, int mode) throws Exception {
         RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
         click(pay, R.id.ll_repair_pay_mode);
         idle(500);
-        lay((RecyclerView) frag(d, ChoosePayModeFragment.class).getView().findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        lay((RecyclerView) frag(d, ChoosePayModeFragment.class).getView().findViewById(R.id.item_recycler_view)).getChildAt(mode).performClick();
         idle(500);
         click(pay, R.id.tv_submit_blue);
+        return d;
+    }
+
+    private static RepairDetailsActivity payByAlipay(PayDialogFragment pay) throws Exception {
+        RepairDetailsActivity d = pay(pay, 0);
         waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         return d;
     }
@@ -465,5 +471,16 @@ public class RepairTest extends AppTest {
         assertEquals("支付宝支付", repair(9011).getJSONObject("payInfo").getString("orderPaymentDescription"));
         click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
         waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
+    }
+
+    @Test
+    public void ownerPaysByWeChatWhichAnswersUnpaidAndSeesTheFailurePage() throws Exception {
+        RepairDetailsActivity d = pay(payDialog(ownerList(), "马桶堵塞"), 1);
+        waitFor(d::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        WXPayEntryActivity wx = next(d, WXPayEntryActivity.class);
+        assertEquals(wx.getString(R.string.pay_fail), ((TextView) view(wx, R.id.tv_content)).getText().toString());
+        assertEquals(3, repair(9008).getIntValue("conversationStatusID"));
+        assertFalse(server.where("repairOrders", "conversationID", 9008).get(0).getBooleanValue("paid"));
     }
 }
