@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.mvc.global.controller.activity.WebActivity;
 import com.norredor.app.wxapi.WXPayEntryActivity;
+import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.global.view.TitleIndicator;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
@@ -41,6 +43,7 @@ import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsGetSalaryFra
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListAllFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairListAlreadySentFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitPayFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairSetSalaryFragment;
@@ -71,7 +74,11 @@ public class RepairTest extends AppTest {
 
     /** The owner 13800000002 (community 101) opens "my repairs" from the person tab. */
     private RepairListActivity ownerList() throws Exception {
-        MainActivity main = loginOwner("13800000002", "654321");
+        return ownerList("13800000002", "654321");
+    }
+
+    private RepairListActivity ownerList(String phone, String pwd) throws Exception {
+        MainActivity main = loginOwner(phone, pwd);
         main.onTabClicked(view(main, R.id.btn_person));
         idle(100);
         click(frag(main, YzPersonFragment.class), R.id.rl_repair_recode);
@@ -227,6 +234,24 @@ public class RepairTest extends AppTest {
         assertEquals(newest.getString("houseNodePath"), ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 3)), badge(a, 3));
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 1)), badge(a, 1));
+        assertEquals(View.VISIBLE, frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void listLoadsTheNextPageWhenPulledUpAtTheEndAndThenSaysThereIsNoMore() throws Exception {
+        RepairListActivity a = ownerList("13800000001", "123456");
+        assertEquals(10, rows(a, RepairListAllFragment.class).getCount());
+        RefreshLayout pull = frag(a, RepairListAllFragment.class).getView().findViewById(R.id.rl_refrsh);
+        for (int page = 0; page < 2; page++) {
+            ListView l = rows(a, RepairListAllFragment.class);
+            l.setSelection(l.getCount() - 1);
+            pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            pull.layout(0, 0, 480, 300);
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 280, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 20, 0));
+            waitFor(() -> rows(a, RepairListAllFragment.class).getCount() == 11);
+        }
+        assertEquals(a.getString(R.string.load_more_finish), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
