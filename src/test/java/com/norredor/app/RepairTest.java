@@ -2,55 +2,83 @@ package com.norredor.app;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.mvc.global.controller.activity.WebActivity;
+import com.norredor.app.wxapi.WXPayEntryActivity;
+import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.global.view.TitleIndicator;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseContactsFragment;
+import com.norredor.app.mvc.main.controller.fragment.ChoosePayModeFragment;
+import com.norredor.app.mvc.main.controller.fragment.ChooseRepairPersonListFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseRoomIdAndHoseFragment;
+import com.norredor.app.mvc.main.controller.fragment.PayDialogFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
 import com.norredor.app.mvc.main.controller.fragment.DisplayImgViewPagerFragment;
 import com.norredor.app.mvc.repair.controller.activity.NeedRepairActivity;
 import com.norredor.app.mvc.repair.controller.activity.RepairDetailsActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyCancelFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyClosedFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsAlreadyComplateFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitCommentUserFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitPayFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsGetSalaryFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairDetailsWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListAllFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairListAlreadySentFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitHandlerFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairListWaitPayFragment;
+import com.norredor.app.mvc.repair.controller.fragment.RepairSetSalaryFragment;
 import com.norredor.app.mvc.repair.controller.fragment.RepairSubmitSuccessFragment;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Repairs: owners report and follow them, staff assign, close, price and confirm them. */
+@Config(shadows = {PayShadows.Alipay.class, PayShadows.WeChat.class}, instrumentedPackages = {"com.alipay.sdk", "com.tencent.mm.sdk"})
 public class RepairTest extends AppTest {
 
     /** The owner 13800000002 (community 101) opens "my repairs" from the person tab. */
     private RepairListActivity ownerList() throws Exception {
-        MainActivity main = loginOwner("13800000002", "654321");
+        return ownerList("13800000002", "654321");
+    }
+
+    private RepairListActivity ownerList(String phone, String pwd) throws Exception {
+        MainActivity main = loginOwner(phone, pwd);
         main.onTabClicked(view(main, R.id.btn_person));
         idle(100);
         click(frag(main, YzPersonFragment.class), R.id.rl_repair_recode);
@@ -110,6 +138,59 @@ public class RepairTest extends AppTest {
         return next(l, RepairDetailsActivity.class);
     }
 
+    /** Staff pick the first repairer of the community from the list the details page opens. */
+    private static void pickRepairer(RepairDetailsActivity d) throws Exception {
+        click(d, R.id.tv_repair_person_name_really);
+        waitFor(() -> d.getSupportFragmentManager().findFragmentByTag(ChooseRepairPersonListFragment.class.getName()) != null);
+        idle(100);
+        RecyclerView people = lay((RecyclerView) frag(d, ChooseRepairPersonListFragment.class).getView().findViewById(R.id.item_recycler_view));
+        assertEquals("物业管理员", ((TextView) people.getChildAt(0).findViewById(R.id.tv_person_msg)).getText().toString());
+        ((View) people.getChildAt(0).findViewById(R.id.tv_person_msg).getParent()).performClick();
+        idle(500);
+    }
+
+    /** Taps a button of the details page, confirms, and waits for the success page. */
+    private static RepairDetailsActivity confirmed(RepairDetailsActivity d, int button) throws Exception {
+        click(d, button);
+        confirmDialog();
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        return d;
+    }
+
+    private static boolean shown(android.support.v4.app.FragmentActivity d, Class<? extends android.support.v4.app.Fragment> page) {
+        android.support.v4.app.Fragment f = d.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        return page.isInstance(f) && f.isVisible();
+    }
+
+    /** The owner opens the pay dialog of a repair waiting for payment. */
+    private static PayDialogFragment payDialog(RepairListActivity list, String content) throws Exception {
+        RepairDetailsActivity d = details(list, content);
+        frag(d, RepairDetailsWaitPayFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
+        idle(500);
+        return frag(d, PayDialogFragment.class);
+    }
+
+    /** Chooses a pay mode (row 0 Alipay, 1 WeChat) in the pay-mode page and pays. */
+    private static RepairDetailsActivity pay(PayDialogFragment pay, int mode) throws Exception {
+        RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
+        click(pay, R.id.ll_repair_pay_mode);
+        idle(500);
+        lay((RecyclerView) frag(d, ChoosePayModeFragment.class).getView().findViewById(R.id.item_recycler_view)).getChildAt(mode).performClick();
+        idle(500);
+        click(pay, R.id.tv_submit_blue);
+        return d;
+    }
+
+    private static RepairDetailsActivity payByAlipay(PayDialogFragment pay) throws Exception {
+        RepairDetailsActivity d = pay(pay, 0);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        return d;
+    }
+
+    private static String title(RepairDetailsActivity d) {
+        return ((TextView) frag(d, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
     private static JSONObject repair(int id) {
         return server.find("repairs", "conversationID", id);
     }
@@ -153,6 +234,24 @@ public class RepairTest extends AppTest {
         assertEquals(newest.getString("houseNodePath"), ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 3)), badge(a, 3));
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 1)), badge(a, 1));
+        assertEquals(View.VISIBLE, frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void listLoadsTheNextPageWhenPulledUpAtTheEndAndThenSaysThereIsNoMore() throws Exception {
+        RepairListActivity a = ownerList("13800000001", "123456");
+        assertEquals(10, rows(a, RepairListAllFragment.class).getCount());
+        RefreshLayout pull = frag(a, RepairListAllFragment.class).getView().findViewById(R.id.rl_refrsh);
+        for (int page = 0; page < 2; page++) {
+            ListView l = rows(a, RepairListAllFragment.class);
+            l.setSelection(l.getCount() - 1);
+            pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            pull.layout(0, 0, 480, 300);
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 280, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 20, 0));
+            waitFor(() -> rows(a, RepairListAllFragment.class).getCount() == 11);
+        }
+        assertEquals(a.getString(R.string.load_more_finish), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -188,7 +287,7 @@ public class RepairTest extends AppTest {
 
         type(f, R.id.et_content, "卫生间漏水");
         click(f, R.id.tv_submit_blue);
-        waitFor(() -> frag(f, RepairSubmitSuccessFragment.class).isVisible());
+        waitFor(() -> shown(f, RepairSubmitSuccessFragment.class));
         JSONObject made = server.find("repairs", "conversationContent", "卫生间漏水");
         assertEquals("3003", made.getString("houseID"));
         assertEquals("13900001234", made.getString("conversationContactPhone"));
@@ -236,12 +335,177 @@ public class RepairTest extends AppTest {
     @Test
     public void ownerCancelsWaitingRepairAndSeesItCancelled() throws Exception {
         RepairListActivity list = ownerList();
-        RepairDetailsActivity d = details(list, "门锁坏了");
-        click(d, R.id.tv_click_stroke_gray);
-        confirmDialog();
-        waitFor(() -> frag(d, RepairSubmitSuccessFragment.class).isVisible());
+        RepairDetailsActivity d = confirmed(details(list, "门锁坏了"), R.id.tv_click_stroke_gray);
         assertEquals(8, repair(9002).getIntValue("conversationStatusID"));
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertTrue(frag(details(list, "门锁坏了"), RepairDetailsAlreadyCancelFragment.class).isVisible());
+    }
+
+    @Test
+    public void staffSeeCommunityRepairsAndAssignWaitingOneFromLongPress() throws Exception {
+        RepairListActivity list = staffList();
+        assertEquals(list.getString(R.string.repair_order), ((TextView) view(list, R.id.tv_title)).getText().toString());
+        assertEquals(count("communityID", "102"), rows(list, RepairListAllFragment.class).getCount());
+        assertEquals(String.valueOf(count("communityID", "102", "conversationStatusID", 2)), badge(list, 2));
+        View row = (View) withText(rows(list, RepairListWaitHandlerFragment.class), "客厅灯不亮").getParent();
+        row.performLongClick();
+        Dialog quick = ShadowDialog.getLatestDialog();
+        assertEquals(String.format(list.getString(R.string.repair_contact_tel_tip), "张明"),
+                ((TextView) quick.findViewById(R.id.tv_btn_first)).getText().toString());
+        quick.findViewById(R.id.tv_btn_first).performClick();
+        assertEquals("tel:13800000001", shadowOf(list).getNextStartedActivity().getDataString());
+        row.performLongClick();
+        quick.findViewById(R.id.tv_btn_second).performClick();
+        waitStarted(list);
+        RepairDetailsActivity d = next(list, RepairDetailsActivity.class);
+        click(d, R.id.tv_submit_blue);
+        assertEquals(d.getString(R.string.repair_person_is_null), ShadowToast.getTextOfLatestToast());
+        pickRepairer(d);
+        assertEquals("物业管理员", ((TextView) view(d, R.id.tv_repair_person_name_really)).getText().toString());
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(2, repair(9003).getIntValue("conversationStatusID"));
+        assertEquals(7001, repair(9003).getIntValue("adminID"));
+    }
+
+    @Test
+    public void staffReassignAnAssignedRepair() throws Exception {
+        RepairDetailsActivity d = details(staffList(), "窗户关不上");
+        assertEquals(d.getString(R.string.change_repair_person), ((TextView) view(d, R.id.tv_repair_person_name_really)).getText().toString());
+        int calls = server.calls.size();
+        pickRepairer(d);
+        confirmDialog();
+        waitFor(() -> server.calls.subList(calls, server.calls.size()).contains(
+                "/service/ad/conversation_repair/assignConversationRepairTask 10000"));
+        idle(100);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        assertEquals(2, repair(9004).getIntValue("conversationStatusID"));
+    }
+
+    @Test
+    public void staffCloseWaitingRepairAndTheClosedPageShowsItsPhoto() throws Exception {
+        RepairListActivity list = staffList();
+        confirmed(details(list, "楼道有异味"), R.id.tv_bottom_tips);
+        assertEquals(5, repair(9005).getIntValue("conversationStatusID"));
+        RepairDetailsActivity closed = details(list, "楼道有异味");
+        RepairDetailsAlreadyClosedFragment page = frag(closed, RepairDetailsAlreadyClosedFragment.class);
+        lay((RecyclerView) page.getView().findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        idle(500);
+        assertTrue(frag(closed, DisplayImgViewPagerFragment.class).isVisible());
+    }
+
+    @Test
+    public void staffSetTheCostOfAnAssignedRepairAndBackLeavesTheSuccessPage() throws Exception {
+        RepairDetailsActivity d = details(staffList(), "空调不制冷");
+        click(d, R.id.tv_submit_blue);
+        idle(500);
+        RepairSetSalaryFragment cost = frag(d, RepairSetSalaryFragment.class);
+        click(cost, R.id.tv_submit_blue);
+        waitForToast("缺少参数：costValue");
+        type(cost, R.id.et_input_salary, "120.5");
+        click(cost, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(3, repair(9006).getIntValue("conversationStatusID"));
+        assertEquals(120.5, repair(9006).getDoubleValue("conversationPayPrice"), 0);
+        d.onBackPressed();
+        assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void staffConfirmTheOwnerPaidOffline() throws Exception {
+        RepairDetailsActivity d = details(staffList(), "热水器不出热水");
+        assertTrue(frag(d, RepairDetailsGetSalaryFragment.class).isVisible());
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(7, repair(9007).getIntValue("conversationStatusID"));
+        assertEquals("80.0", repair(9007).getJSONObject("payInfo").getString("orderAmount"));
+    }
+
+    @Test
+    public void ownerCommentsWithStarsAndTheCompletePageShowsTheComment() throws Exception {
+        RepairListActivity list = ownerList();
+        RepairDetailsActivity d = details(list, "阳台地漏堵塞");
+        RepairDetailsWaitCommentUserFragment page = frag(d, RepairDetailsWaitCommentUserFragment.class);
+        ((RatingBar) page.getView().findViewById(R.id.trb_level)).setRating(4);
+        type(page, R.id.et_comment_content, "修得很好");
+        click(page, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(4, repair(9010).getIntValue("conversationStatusID"));
+        assertEquals(4, repair(9010).getJSONObject("commentInfo").getIntValue("commentStarID"));
+        RepairDetailsActivity done = details(list, "阳台地漏堵塞");
+        RepairDetailsAlreadyComplateFragment complete = frag(done, RepairDetailsAlreadyComplateFragment.class);
+        assertEquals("修得很好", ((TextView) view(done, R.id.tv_comment_content)).getText().toString());
+        assertEquals(4, ((RatingBar) view(done, R.id.trb_level)).getRating(), 0);
+        assertEquals("物业管理员", ((TextView) view(done, R.id.tv_repair_person_name)).getText().toString());
+    }
+
+    @Test
+    public void reportFormOpensThePriceListAndDialsTheHotline() throws Exception {
+        NeedRepairActivity f = form(ownerList());
+        click(f, R.id.tv_bottom_tips);
+        Intent web = shadowOf(f).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String page = new String(new URL(web.getStringExtra("intent_key_string_url")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("疏通下水道"));
+        click(f, R.id.ll_pay_tip_bottom);
+        assertEquals("tel:02088880101", shadowOf(f).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void ownerPaysByAlipayWhichAnswersUnpaidAndSeesTheFailurePage() throws Exception {
+        PayDialogFragment pay = payDialog(ownerList(), "马桶堵塞");
+        click(pay, R.id.tv_submit_blue);
+        assertEquals(pay.getString(R.string.choose_pay_mode), ShadowToast.getTextOfLatestToast());
+        RepairDetailsActivity d = payByAlipay(pay);
+        assertEquals(d.getString(R.string.pay_lose), title(d));
+        assertEquals(3, repair(9008).getIntValue("conversationStatusID"));
+        assertFalse(server.find("repairOrders", "conversationID", 9008).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void ownerPaysWithPointsThatCoverThePriceWithoutPaymentThenCommentPageOpens() throws Exception {
+        server.owner("13800000002").put("businessOwnerAvailablePoints", 2500);
+        PayDialogFragment pay = payDialog(ownerList(), "插座松动");
+        RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
+        click(pay, R.id.rl_repair_order_integration);
+        assertEquals("2000", ((TextView) pay.getView().findViewById(R.id.et_input_integration)).getText().toString());
+        click(pay, R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
+        assertEquals(d.getString(R.string.pay_success), title(d));
+        assertEquals(7, repair(9009).getIntValue("conversationStatusID"));
+        assertEquals(500, server.owner("13800000002").getIntValue("businessOwnerAvailablePoints"));
+        click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
+    }
+
+    @Test
+    public void ownerPaysByAlipaySetToPaidAndTheGatewaysNoticeMovesTheRepairOn() throws Exception {
+        PayShadows.paid = true;
+        RepairDetailsActivity d;
+        try {
+            d = payByAlipay(payDialog(ownerList(), "油烟机噪音大"));
+        } finally {
+            PayShadows.paid = false;
+        }
+        assertEquals(d.getString(R.string.pay_success), title(d));
+        HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + "/service/notify/conversationRepairPaid").openConnection();
+        gateway.setDoOutput(true);
+        gateway.getOutputStream().write(("out_trade_no=" + server.find("repairOrders", "conversationID", 9011).getString("orderSN")).getBytes("UTF-8"));
+        assertEquals(200, gateway.getResponseCode());
+        assertEquals(7, repair(9011).getIntValue("conversationStatusID"));
+        assertEquals("支付宝支付", repair(9011).getJSONObject("payInfo").getString("orderPaymentDescription"));
+        click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
+        waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
+    }
+
+    @Test
+    public void ownerPaysByWeChatWhichAnswersUnpaidAndSeesTheFailurePage() throws Exception {
+        RepairDetailsActivity d = pay(payDialog(ownerList(), "马桶堵塞"), 1);
+        waitFor(d::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        WXPayEntryActivity wx = next(d, WXPayEntryActivity.class);
+        assertEquals(wx.getString(R.string.pay_fail), ((TextView) view(wx, R.id.tv_content)).getText().toString());
+        assertEquals(3, repair(9008).getIntValue("conversationStatusID"));
+        assertFalse(server.where("repairOrders", "conversationID", 9008).get(0).getBooleanValue("paid"));
     }
 }
