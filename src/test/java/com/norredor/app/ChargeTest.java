@@ -7,15 +7,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.core.pay.PaymentManager;
 import com.norredor.app.mvc.charge.controller.activity.ChargeActivity;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.norredor.app.mvc.main.controller.activity.PayConfirmActivity;
+import com.norredor.app.wxapi.WXEntryActivity;
+import com.norredor.app.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,10 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {PayShadows.Alipay.class, PayShadows.WeChat.class}, instrumentedPackages = {"com.alipay.sdk", "com.tencent.mm.sdk"})
 public class ChargeTest extends AppTest {
     private String saved;
+    private static ActivityController<ChargeActivity> charge;
+    private static ActivityController<PayConfirmActivity> pay;
 
     /** Fee data and the owner's points as the seed has them: restored after each test. */
     @Before
-    public void keepFees() {
+    public void keepFees() throws Exception {
+        // The pay services are kept by a process-wide registry: let WeChat's be made again for this test's app.
+        java.lang.reflect.Field f = PaymentManager.class.getDeclaredField("Instance");
+        f.setAccessible(true);
+        f.set(null, null);
         saved = JSON.toJSONString(new Object[]{server.table("fees"), server.table("feeOrders"), server.owner("13800000004")});
     }
 
@@ -56,9 +73,25 @@ public class ChargeTest extends AppTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         MainActivity main = next(a, MainActivity.class);
         tap(main, "物业缴费");
-        ChargeActivity c = next(main, ChargeActivity.class);
+        charge = Robolectric.buildActivity(ChargeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ChargeActivity c = charge.get();
         waitFor(() -> ((TextView) view(c, R.id.tv_charge_house)).length() > 0);
         return c;
+    }
+
+    /** The fee screen comes back to the front after paying: it starts itself anew, and the new one loads. */
+    private static ChargeActivity back(ChargeActivity c) throws Exception {
+        charge.pause().resume();
+        ChargeActivity n = next(c, ChargeActivity.class);
+        waitFor(() -> ((TextView) view(n, R.id.tv_charge_house)).length() > 0);
+        return n;
+    }
+
+    /** How many requests of the path (its last part) the server has answered with success. */
+    private static int answers(String path) {
+        int n = 0;
+        for (String call : new ArrayList<String>(server.calls)) if (call.endsWith("/" + path + " 10000")) n++;
+        return n;
     }
 
     /** Taps the view that shows the text, as a user does (its nearest clickable parent). */
@@ -83,9 +116,9 @@ public class ChargeTest extends AppTest {
     }
 
     /** The texts of the screen on top (the newest fragment), in order. */
-    private static List<String> texts(FragmentActivity a) {
-        List<Fragment> fs = a.getSupportFragmentManager().getFragments();
-        View root = fs.get(fs.size() - 1).getView();
+    private static List<String> texts(Activity a) {
+        List<Fragment> fs = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        View root = fs.isEmpty() ? a.getWindow().getDecorView() : fs.get(fs.size() - 1).getView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
         List<String> l = new ArrayList<String>();
@@ -116,13 +149,15 @@ public class ChargeTest extends AppTest {
     @Test
     public void historyMonthsAndOneMonthOfEveryHouse() throws Exception {
         ChargeActivity c = openFees();
+        int n = answers("getPropertyFeeHistory");
         tap(c, "历史账单");
-        waitFor(() -> server.calls.contains("/service/bo/property_fee/getPropertyFeeHistory 10000") && texts(c).size() > 3);
+        waitFor(() -> answers("getPropertyFeeHistory") > n && texts(c).size() > 3);
         String thisMonth = month(0).replaceAll(".*年", "");
         // newest year first, expanded; this month owes (the month before is paid, two before owes)
         assertEquals(Arrays.asList(month(0).replaceAll("年.*", "年"), thisMonth, "待支付"), texts(c).subList(2, 5));
+        int m = answers("getPropertyFeeList");
         tap(c, thisMonth);
-        waitFor(() -> server.calls.contains("/service/bo/property_fee/getPropertyFeeList 10000") && texts(c).size() > 3);
+        waitFor(() -> answers("getPropertyFeeList") > m && texts(c).size() > 3);
         assertEquals(Arrays.asList(month(0), "更多",
                 "枫林苑小区5栋1单元101", "物业费", "120.00元", "水费", "35.50元", "垃圾处理费", "10.00元",
                 "费用合计", "165.50元", "缴费状态", "待支付", "待缴费用", "155.50元", "缴费", "拨打物业电话",
@@ -133,13 +168,130 @@ public class ChargeTest extends AppTest {
     @Test
     public void switchHouseShowsThatHousesFee() throws Exception {
         ChargeActivity c = openFees();
+        int n = answers("getBOHouseNodePath");
         tap(c, "切换房屋");
-        waitFor(() -> server.calls.contains("/service/bo/conversation_repair/getBOHouseNodePath 10000") && texts(c).size() > 1);
+        waitFor(() -> answers("getBOHouseNodePath") > n && texts(c).size() > 1);
         assertEquals(Arrays.asList("选择房屋", "枫林苑,5栋,1单元,101", "枫林苑,5栋,1单元,102"), texts(c));
         tap(c, "枫林苑,5栋,1单元,102");
         waitFor(() -> texts(c).contains("枫林苑小区5栋1单元102"));
         assertEquals(Arrays.asList(month(0), "历史账单", "80.00", "枫林苑小区5栋1单元102", "切换房屋",
                 "待缴", "80.00元", "物业费", "80.00元", "缴费", "拨打物业电话",
                 "全部费用", "80.00元", "物业费", "80.00元", "待缴费用", "元"), texts(c));
+    }
+
+    /** From this month's fee, 缴费 on the owing card: the confirm screen with the owner's points. */
+    private PayConfirmActivity confirm(ChargeActivity c) throws Exception {
+        tap(c, "缴费");
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        pay = Robolectric.buildActivity(PayConfirmActivity.class, shadowOf(c).getNextStartedActivity()).setup();
+        idle(1500);
+        return pay.get();
+    }
+
+    @Test
+    public void pointsThatCoverTheFeePayItAtOnce() throws Exception {
+        ChargeActivity c = openFees();
+        PayConfirmActivity p = confirm(c);
+        // 100 points = 1 yuan: 15550 of the 20000 points cover 155.50 in full
+        assertEquals(Arrays.asList("订单详情", month(0) + "物业费", "可用积分20000，共20000积分，可抵扣200.0元",
+                "使用积分", "15550", "抵扣155.5元", "0.0元", "提交"), texts(p));
+        click(p, R.id.tv_submit_blue);
+        waitFor(() -> texts(p).contains("支付成功"));
+        assertEquals(Arrays.asList("支付成功", "返回我的物业费", "取消"), texts(p));
+        assertEquals(4450, server.owner("13800000004").getIntValue("businessOwnerAvailablePoints"));
+        // this month's two owing items are paid; only the one of two months ago still owes
+        assertEquals(1, server.where("fees", "houseID", "3004", "isPaid", 0).size());
+        tap(p, "返回我的物业费");
+        assertTrue(p.isFinishing());
+        ChargeActivity reloaded = back(c);
+        assertEquals(Arrays.asList(month(0), "历史账单", "已缴清", "枫林苑小区5栋1单元101", "切换房屋"), texts(reloaded).subList(0, 5));
+    }
+
+    /** The pay dialog of this month's fee for the full amount, points not used. */
+    private PayConfirmActivity payDialog() throws Exception {
+        PayConfirmActivity p = confirm(openFees());
+        tap(p, "使用积分");
+        click(p, R.id.tv_submit_blue);
+        waitFor(() -> texts(p).contains("支付宝支付"));
+        return p;
+    }
+
+    @Test
+    public void alipayUnpaidShowsTheFailurePage() throws Exception {
+        PayConfirmActivity p = payDialog();
+        String sn = server.table("feeOrders").getJSONObject(server.table("feeOrders").size() - 1).getString("orderSN");
+        assertEquals(Arrays.asList("选择支付方式", "155.50", "支付宝支付", "微信支付", "订单号：" + sn), texts(p));
+        tap(p, "支付宝支付");
+        waitFor(() -> texts(p).contains("支付失败"));
+        assertEquals(Arrays.asList("支付失败", "支付失败", "重新支付", "取消"), texts(p));
+        assertEquals(-2, prefs().getInt("KEY_STRING_ALI_PAY_RESULT_CODE"));
+        assertEquals(3, server.where("fees", "houseID", "3004", "isPaid", 0).size());
+        assertEquals(false, server.find("feeOrders", "orderSN", sn).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void alipayPaidShowsSuccessAndTheFeeScreenReloads() throws Exception {
+        PayConfirmActivity p = payDialog();
+        int loads = answers("getCurrentPropertyFee");
+        PayShadows.paid = true;
+        tap(p, "支付宝支付");
+        waitFor(() -> texts(p).contains("支付成功"));
+        tap(p, "返回我的物业费");
+        assertTrue(p.isFinishing());
+        back(charge.get());
+        assertEquals(loads + 1, answers("getCurrentPropertyFee"));
+    }
+
+    @Test
+    public void weChatUnpaidShowsTheFailurePage() throws Exception {
+        PayConfirmActivity p = payDialog();
+        tap(p, "微信支付");
+        WXPayEntryActivity w = next(p, WXPayEntryActivity.class);
+        assertEquals(Arrays.asList("支付失败", "支付失败", "重新支付", "取消"), texts(w));
+        assertEquals(-2, prefs().getInt("KEY_STRING_WE_CHAT_PAY_RESULT_CODE"));
+        tap(w, "重新支付");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(w).getResultCode());
+        pay.pause().resume();
+        assertTrue(!p.isFinishing());
+    }
+
+    @Test
+    public void weChatPaidShowsSuccessAndTheFeeScreenReloads() throws Exception {
+        PayConfirmActivity p = payDialog();
+        int loads = answers("getCurrentPropertyFee");
+        PayShadows.paid = true;
+        tap(p, "微信支付");
+        WXPayEntryActivity w = next(p, WXPayEntryActivity.class);
+        assertEquals(Arrays.asList("支付成功", "返回我的物业费", "取消"), texts(w));
+        tap(w, "返回我的物业费");
+        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+        assertTrue(w.isFinishing());
+        pay.pause().resume();
+        assertTrue(p.isFinishing());
+        back(charge.get());
+        assertEquals(loads + 1, answers("getCurrentPropertyFee"));
+    }
+
+    @Test
+    public void feePaidMeanwhileIsRefused() throws Exception {
+        PayConfirmActivity p = confirm(openFees());
+        for (JSONObject f : server.where("fees", "houseID", "3004")) f.put("isPaid", 1);
+        click(p, R.id.tv_submit_blue);
+        waitForToast("该月物业费无待缴费用");
+        assertEquals(Arrays.asList("订单详情", month(0) + "物业费"), texts(p).subList(0, 2));
+        assertEquals(20000, server.owner("13800000004").getIntValue("businessOwnerAvailablePoints"));
+    }
+
+    @Test
+    public void weChatShareCallbackOpensTheAppAndShowsItsText() throws Exception {
+        WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXMediaMessage m = new WXMediaMessage();
+        WXAppExtendObject o = new WXAppExtendObject();
+        o.extInfo = "枫林苑通知";
+        m.mediaObject = o;
+        w.onShowMessageFromWXReq(m);
+        assertEquals("枫林苑通知", ShadowToast.getTextOfLatestToast());
+        w.onGetMessageFromWXReq(m);
+        assertEquals(LoginActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
     }
 }
