@@ -81,9 +81,11 @@ public class ChargeTest extends AppTest {
 
     /** The fee screen comes back to the front after paying: it starts itself anew, and the new one loads. */
     private static ChargeActivity back(ChargeActivity c) throws Exception {
+        int loads = answers("getCurrentPropertyFee");
         charge.pause().resume();
         ChargeActivity n = next(c, ChargeActivity.class);
         waitFor(() -> ((TextView) view(n, R.id.tv_charge_house)).length() > 0);
+        assertEquals(loads + 1, answers("getCurrentPropertyFee"));
         return n;
     }
 
@@ -231,15 +233,14 @@ public class ChargeTest extends AppTest {
 
     @Test
     public void alipayPaidShowsSuccessAndTheFeeScreenReloads() throws Exception {
-        PayConfirmActivity p = payDialog();
-        int loads = answers("getCurrentPropertyFee");
         PayShadows.paid = true;
+        PayConfirmActivity p = payDialog();
         tap(p, "支付宝支付");
         waitFor(() -> texts(p).contains("支付成功"));
+        assertEquals(0, prefs().getInt("KEY_STRING_ALI_PAY_RESULT_CODE"));
         tap(p, "返回我的物业费");
         assertTrue(p.isFinishing());
         back(charge.get());
-        assertEquals(loads + 1, answers("getCurrentPropertyFee"));
     }
 
     @Test
@@ -257,9 +258,8 @@ public class ChargeTest extends AppTest {
 
     @Test
     public void weChatPaidShowsSuccessAndTheFeeScreenReloads() throws Exception {
-        PayConfirmActivity p = payDialog();
-        int loads = answers("getCurrentPropertyFee");
         PayShadows.paid = true;
+        PayConfirmActivity p = payDialog();
         tap(p, "微信支付");
         WXPayEntryActivity w = next(p, WXPayEntryActivity.class);
         assertEquals(Arrays.asList("支付成功", "返回我的物业费", "取消"), texts(w));
@@ -269,7 +269,6 @@ public class ChargeTest extends AppTest {
         pay.pause().resume();
         assertTrue(p.isFinishing());
         back(charge.get());
-        assertEquals(loads + 1, answers("getCurrentPropertyFee"));
     }
 
     @Test
