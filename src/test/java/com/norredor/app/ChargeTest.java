@@ -1,6 +1,7 @@
 package com.norredor.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -269,6 +270,21 @@ public class ChargeTest extends AppTest {
         pay.pause().resume();
         assertTrue(p.isFinishing());
         back(charge.get());
+    }
+
+    @Test
+    public void weChatAnswerToTheOpenResultScreenIsShown() throws Exception {
+        PayConfirmActivity p = payDialog();
+        tap(p, "微信支付");
+        Intent answer = shadowOf(p).getNextStartedActivity();
+        ActivityController<WXPayEntryActivity> w = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        assertTrue(texts(w.get()).contains("支付失败"));
+        // WeChat returns to the screen still open (single top) with a paid answer
+        PayShadows.paid = true;
+        w.newIntent(answer);
+        assertEquals("支付成功", texts(w.get()).get(0));
+        assertTrue(texts(w.get()).contains("返回我的物业费"));
+        assertEquals(0, prefs().getInt("KEY_STRING_WE_CHAT_PAY_RESULT_CODE"));
     }
 
     @Test
