@@ -22,7 +22,9 @@ import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.activity.PayConfirmActivity;
+import com.norredor.app.mvc.main.controller.fragment.SubmitStatusFragment;
 import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
+import com.norredor.app.mvc.charge.controller.fragment.PayDialogNewFragment;
 import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
 import com.norredor.app.mvc.recharge.controller.fragment.RechargeHuaFeiFragment;
 import com.norredor.app.mvc.recharge.controller.fragment.RechargeLiuLiangFragment;
@@ -31,6 +33,8 @@ import com.norredor.app.mvc.global.model.bean.other.PayOrderBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -116,7 +120,7 @@ public class RechargeTest extends AppTest {
         idle(10);
     }
 
-    private static <F extends Fragment> F frag(RechargeActivity a, Class<F> type) {
+    private static <F extends Fragment> F frag(android.support.v4.app.FragmentActivity a, Class<F> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.getClass() == type) return type.cast(f);
         return null;
     }
@@ -132,11 +136,17 @@ public class RechargeTest extends AppTest {
     private static final String PRODUCTS = "/service/bo/recharge/getRechargeProductsList";
 
     private RechargeActivity openTopUp(MainActivity main) throws Exception {
+        return topUp(main).get();
+    }
+
+    private ActivityController<RechargeActivity> topUp(MainActivity main) throws Exception {
         tap(main, "手机充值");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        RechargeActivity r = next(main, RechargeActivity.class);
-        waitFor(() -> grid(frag(r, RechargeHuaFeiFragment.class)) > 0);
-        return r;
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class, i).setup();
+        waitFor(() -> grid(frag(c.get(), RechargeHuaFeiFragment.class)) > 0);
+        return c;
     }
 
     private static int grid(RechargeHuaFeiFragment f) {
@@ -197,6 +207,84 @@ public class RechargeTest extends AppTest {
         assertEquals("流量500M", order.getOrderMsg());
         assertEquals(1, order.getPayMode());
         assertEquals("13800000001", order.getPhoneNumber());
+    }
+
+    private static final String ME = "13800001010";
+
+    /** Opens the top-up screen of the owner who tops up, holding the given points, and taps a price. */
+    private PayConfirmActivity order(ActivityController<RechargeActivity> c, String price) throws Exception {
+        tap(c.get(), price);
+        return next(c.get(), PayConfirmActivity.class);
+    }
+
+    private ActivityController<RechargeActivity> topUpWith(int points) throws Exception {
+        server.owner(ME).put("businessOwnerAvailablePoints", points);
+        return topUp(login(ME, "123456"));
+    }
+
+    private static JSONObject lastOrder() {
+        List<JSONObject> l = server.where("rechargeOrders", "businessOwnerID", "5010");
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
+    private static SubmitStatusFragment submit(PayConfirmActivity pay) throws Exception {
+        click(pay, R.id.tv_submit_blue);
+        waitFor(() -> frag(pay, SubmitStatusFragment.class) != null || frag(pay, PayDialogNewFragment.class) != null);
+        if (frag(pay, PayDialogNewFragment.class) != null) {
+            click(pay, R.id.rl_ali_pay);
+            waitFor(() -> frag(pay, SubmitStatusFragment.class) != null);
+        }
+        return frag(pay, SubmitStatusFragment.class);
+    }
+
+    private static String title(SubmitStatusFragment f) {
+        return ((TextView) f.getView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void pointsPayInFullOrThenAlipayThatAnswersUnpaidAndPointsSpentMeanwhileAreRefused() throws Exception {
+        ActivityController<RechargeActivity> c = topUpWith(3000);
+        PayConfirmActivity pay = order(c, "20元");
+        assertEquals("2000", ((TextView) view(pay, R.id.et_input_integration)).getText().toString());
+        assertEquals(pay.getString(R.string.pay_success_simple), title(submit(pay)));
+        JSONObject o = lastOrder();
+        assertEquals("1002 1 2000", o.getString("goodsID") + " " + o.get("order_state") + " " + o.get("points"));
+        assertEquals(1000, server.owner(ME).getIntValue("businessOwnerAvailablePoints"));
+
+        // the screen still offers the 3000 points it was opened with
+        pay = order(c, "50元");
+        click(pay, R.id.tv_submit_blue);
+        waitForToast("可用积分不足");
+        assertNull(frag(pay, SubmitStatusFragment.class));
+        assertEquals(o, lastOrder());
+
+        type(pay, R.id.et_input_integration, "1000");
+        assertEquals(pay.getString(R.string.pay_fail), title(submit(pay)));
+        o = lastOrder();
+        assertEquals("1004 0 1000 40.00", o.getString("goodsID") + " " + o.get("order_state") + " " + o.get("points") + " " + o.get("order_amount"));
+        assertEquals(1000, server.owner(ME).getIntValue("businessOwnerAvailablePoints"));
+    }
+
+    @Test
+    @Config(shadows = {PayShadows.Alipay.class, PayShadows.WeChat.class}, instrumentedPackages = {"com.alipay.sdk", "com.tencent.mm.sdk"})
+    public void aPaidTopUpReturnsToTheRecords() throws Exception {
+        ActivityController<RechargeActivity> c = topUpWith(0);
+        PayConfirmActivity pay = order(c, "10元");
+        PayShadows.paid = true;
+        try {
+            SubmitStatusFragment st = submit(pay);
+            assertEquals(pay.getString(R.string.pay_success_simple), title(st));
+        } finally {
+            PayShadows.paid = false;
+        }
+        c.pause();
+        ((View) frag(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue)).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        c.resume();
+        records(c.get());
+        ListView list = view(c.get(), R.id.lv_content);
+        assertEquals(lastOrder().getString("order_sn"), ((RechargeRecordBean) list.getAdapter().getItem(0)).orderSn);
     }
 
     private static RechargeRecordFragment records(RechargeActivity r) throws Exception {
