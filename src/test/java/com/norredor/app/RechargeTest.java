@@ -23,7 +23,6 @@ import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.activity.PayConfirmActivity;
 import com.norredor.app.mvc.main.controller.fragment.SubmitStatusFragment;
-import com.norredor.app.mvc.main.controller.fragment.YzPersonFragment;
 import com.norredor.app.mvc.charge.controller.fragment.PayDialogNewFragment;
 import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
 import com.norredor.app.mvc.recharge.controller.fragment.RechargeHuaFeiFragment;
@@ -38,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,6 +86,7 @@ public class RechargeTest extends AppTest {
     }
 
     private MainActivity login(String phone, String pwd) throws Exception {
+        server.owner(phone).put("password", StandInServer.md5(pwd)); // as seeded: another test may have reset it
         LoginActivity a = startApp();
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_pwd, pwd);
@@ -135,10 +137,6 @@ public class RechargeTest extends AppTest {
 
     private static final String PRODUCTS = "/service/bo/recharge/getRechargeProductsList";
 
-    private RechargeActivity openTopUp(MainActivity main) throws Exception {
-        return topUp(main).get();
-    }
-
     private ActivityController<RechargeActivity> topUp(MainActivity main) throws Exception {
         tap(main, "手机充值");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -161,7 +159,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void productsForTheProfileTypedOrContactNumberAndAnInvalidNumberIsRefused() throws Exception {
         MainActivity main = login("13800000001", "123456");
-        RechargeActivity r = openTopUp(main);
+        RechargeActivity r = topUp(main).get();
         RechargeHuaFeiFragment bill = frag(r, RechargeHuaFeiFragment.class);
         assertEquals("13800000001", phoneField(bill).getText().toString());
         assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(bill));
@@ -191,7 +189,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void dataTabShowsDataProductsAndAPriceOpensTheOrder() throws Exception {
         MainActivity main = login("13800000001", "123456");
-        RechargeActivity r = openTopUp(main);
+        RechargeActivity r = topUp(main).get();
         RechargeLiuLiangFragment data = frag(r, RechargeLiuLiangFragment.class);
         waitFor(() -> grid(data) > 0);
         assertEquals(server.where("rechargeProducts", "rechargeType", 2).size(), grid(data));
@@ -211,12 +209,13 @@ public class RechargeTest extends AppTest {
 
     private static final String ME = "13800001010";
 
-    /** Opens the top-up screen of the owner who tops up, holding the given points, and taps a price. */
+    /** Taps a price: the order screen opens. */
     private PayConfirmActivity order(ActivityController<RechargeActivity> c, String price) throws Exception {
         tap(c.get(), price);
         return next(c.get(), PayConfirmActivity.class);
     }
 
+    /** The top-up screen of the owner who tops up, holding the given points. */
     private ActivityController<RechargeActivity> topUpWith(int points) throws Exception {
         server.owner(ME).put("businessOwnerAvailablePoints", points);
         return topUp(login(ME, "123456"));
@@ -244,6 +243,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void pointsPayInFullOrThenAlipayThatAnswersUnpaidAndPointsSpentMeanwhileAreRefused() throws Exception {
         ActivityController<RechargeActivity> c = topUpWith(3000);
+        assertTrue(((TextView) view(c.get(), R.id.tv_tip)).getText().toString().startsWith("你有3000积分"));
         PayConfirmActivity pay = order(c, "20元");
         assertEquals("2000", ((TextView) view(pay, R.id.et_input_integration)).getText().toString());
         assertEquals(pay.getString(R.string.pay_success_simple), title(submit(pay)));
