@@ -48,8 +48,9 @@ class RechargeApi {
             BigDecimal cash = price.subtract(BigDecimal.valueOf(points, 2));
             if (cash.signum() < 0) throw new ApiError(40003, "使用积分超过订单金额");
             JSONObject o = new JSONObject(true);
-            o.put("order_sn", "R" + System.currentTimeMillis() + s.nextId("rechargeOrders", "orderID"));
-            o.put("orderID", s.nextId("rechargeOrders", "orderID"));
+            String id = s.nextId("rechargeOrders", "orderID");
+            o.put("order_sn", "R" + System.currentTimeMillis() + id);
+            o.put("orderID", id);
             o.put("businessOwnerID", r.user.getString("businessOwnerID"));
             o.put("goodsID", g.getString("goodsID"));
             o.put("order_title", g.getString("goodsDesc"));

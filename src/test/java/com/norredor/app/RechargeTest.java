@@ -25,6 +25,7 @@ import com.norredor.app.mvc.main.controller.activity.PayConfirmActivity;
 import com.norredor.app.mvc.main.controller.fragment.SubmitStatusFragment;
 import com.norredor.app.mvc.charge.controller.fragment.PayDialogNewFragment;
 import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
+import com.norredor.app.wxapi.WXPayEntryActivity;
 import com.norredor.app.mvc.recharge.controller.fragment.RechargeHuaFeiFragment;
 import com.norredor.app.mvc.recharge.controller.fragment.RechargeLiuLiangFragment;
 import com.norredor.app.mvc.recharge.controller.fragment.RechargeRecordFragment;
@@ -263,6 +264,15 @@ public class RechargeTest extends AppTest {
         o = lastOrder();
         assertEquals("1004 0 1000 40.00", o.getString("goodsID") + " " + o.get("order_state") + " " + o.get("points") + " " + o.get("order_amount"));
         assertEquals(1000, server.owner(ME).getIntValue("businessOwnerAvailablePoints"));
+
+        // pay again, by WeChat this time: the same order, and WeChat answers unpaid
+        frag(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
+        click(pay, R.id.tv_submit_blue);
+        click(pay, R.id.rl_we_chat_pay);
+        WXPayEntryActivity wx = next(pay, WXPayEntryActivity.class);
+        assertEquals(pay.getString(R.string.pay_fail), ((TextView) view(wx, R.id.tv_title)).getText().toString());
+        assertEquals(pay.getString(R.string.pay_again_recharge), ((TextView) view(wx, R.id.tv_submit_blue)).getText().toString());
+        assertEquals(o, lastOrder());
     }
 
     @Test
