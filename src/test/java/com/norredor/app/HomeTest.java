@@ -1,61 +1,59 @@
 package com.norredor.app;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.os.Environment;
-
-import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
-import org.robolectric.RuntimeEnvironment;
-import java.io.File;
-import java.io.FileOutputStream;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.mvc.empower.controller.activity.EmpowerActivity;
 import com.norredor.app.mvc.global.GlobalMethods;
+import com.norredor.app.mvc.global.controller.activity.WebActivity;
 import com.norredor.app.mvc.global.controller.utils.DateTimeUtils;
 import com.norredor.app.mvc.global.view.RefreshLayout;
 import com.norredor.app.mvc.global.view.TmpAuthCodeDialog;
+import com.norredor.app.mvc.main.controller.activity.LoginActivity;
+import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.activity.MyMsgActivity;
 import com.norredor.app.mvc.main.controller.activity.NoticeListActivity;
 import com.norredor.app.mvc.main.controller.fragment.*;
 import com.norredor.app.mvc.main.model.bean.out.OutNoticeListBean;
 import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.norredor.app.mvc.global.controller.activity.WebActivity;
-import com.norredor.app.mvc.main.controller.activity.LoginActivity;
-import com.norredor.app.mvc.main.controller.activity.MainActivity;
-import com.norredor.app.mvc.main.controller.fragment.YzHomePageFragment;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home pages, notices, person centre and community switch. */
+/** Home pages, person centre, profile, notices and settings (owner and staff). */
 public class HomeTest extends AppTest {
 
     static <F extends Fragment> F shown(FragmentActivity a, Class<F> type) {
@@ -98,11 +96,9 @@ public class HomeTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(l)).onRefresh();
     }
 
-    static View tap(Fragment f, int id) {
-        View v = f.getView().findViewById(id);
-        v.performClick();
+    static void tap(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
         idle(300);
-        return v;
     }
 
     static String text(Fragment f, int id) {
@@ -158,14 +154,11 @@ public class HomeTest extends AppTest {
         try {
             MainActivity main = owner("13800000002", "654321");
             View home = shown(main, YzHomePageFragment.class).getView();
-            waitFor(() -> calls("/service/bo/notice/getBONoticeList") > 0 && !((SwipeRefreshLayout) home.findViewById(R.id.recycler_view)).isRefreshing());
+            waitFor(() -> list(home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2 + 10 + 1);
             assertEquals("阳光花园小区", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
-            waitFor(() -> server.calls.contains("/service/common/getAdvInfo 10000"));
-            idle(100);
-            assertTrue(prefs().getString("KEY_STRING_HOME_AD_IMG").endsWith("/upload/adv1.png"));
+            waitFor(() -> prefs().getString("KEY_STRING_HOME_AD_IMG").endsWith("/upload/adv1.png"));
             RecyclerView rv = list(home.findViewById(R.id.recycler_view));
             assertEquals(10, ((RecyclerView) rv.getChildAt(1).findViewById(R.id.item_recycler_view)).getAdapter().getItemCount());
-            assertEquals(2 + 10 + 1, rv.getAdapter().getItemCount());
             assertEquals("今日要闻：新公交线路开通", texts(rv, R.id.tv_content).get(0));
 
             int before = calls("/service/bo/notice/getBONoticeList");
@@ -201,7 +194,7 @@ public class HomeTest extends AppTest {
         MainActivity main = next(a, MainActivity.class);
         HomePageFragment home = shown(main, HomePageFragment.class);
         assertEquals(main.getString(R.string.property_management), text(home, R.id.tv_title));
-        waitFor(() -> server.calls.contains("/service/common/getAdvInfo 10000"));
+        waitFor(() -> prefs().getString("KEY_STRING_HOME_AD_IMG").endsWith("/upload/adv1.png"));
         RecyclerView rv = list(home.getView().findViewById(R.id.recycler_view));
         RecyclerView grid = list(rv.getChildAt(1).findViewById(R.id.item_recycler_view));
         assertEquals("维修工单", texts(grid, R.id.tv_item).get(0));
@@ -302,12 +295,13 @@ public class HomeTest extends AppTest {
             assertEquals("赵明亮", o.getString("businessOwnerName"));
 
             edit(my, R.id.rl_nick_name, MyMsgEditUserNickNameFragment.class, R.id.et_user_nick_name, "大亮");
-            waitFor(() -> "大亮".equals(o.getString("businessOwnerNickName")));
+            waitFor(() -> text(info, R.id.tv_nick_name_content).equals("大亮"));
+            assertEquals("大亮", o.getString("businessOwnerNickName"));
 
             tap(info, R.id.rl_sex);
             tap(shown(my, MyMsgEditUserSexFragment.class), R.id.tv_sex_girl);
-            waitFor(() -> o.getIntValue("businessOwnerSex") == 1);
-            assertEquals(GlobalMethods.getOwnerSexDStr(1), text(info, R.id.tv_sex_content));
+            waitFor(() -> text(info, R.id.tv_sex_content).equals(GlobalMethods.getOwnerSexDStr(1)));
+            assertEquals(1, o.getIntValue("businessOwnerSex"));
 
             edit(my, R.id.rl_user_birthday, MyMsgEditUserBirthdayFragment.class, R.id.tv_edit_birthday, "1991-02-03");
             waitFor(() -> text(info, R.id.tv_birthday_content).equals("1991-02-03"));
@@ -439,6 +433,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void visitorCodesAreRefusedWhereTheOwnerHasNoHouse() throws Exception {
+        MainActivity main = owner("13800000003", "123456");
+        gridCell(main, 6);
+        waitForToast("您在该小区没有房屋");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TmpAuthCodeDialog);
+    }
+
+    @Test
     public void pointsRecordShowsTotalAndPagedRows() throws Exception {
         List<JSONObject> added = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
@@ -470,10 +472,8 @@ public class HomeTest extends AppTest {
     @Test
     public void myHousesListsTheOwnersHousesOfEachCommunity() throws Exception {
         MyWyHouseFragment houses = personRow("13800000071", "123456", R.id.rl_my_wy, MyWyHouseFragment.class);
-        waitFor(() -> server.calls.contains("/service/bo/bowner/getHouseList 10000"));
-        idle(300);
-        assertEquals(java.util.Arrays.asList("阳光花园小区  5栋1单元501", "翠湖居小区  6栋2单元602"),
-                texts(list(houses.getView().findViewById(R.id.item_recycler_view)), R.id.tv_person_msg));
+        waitFor(() -> texts(list(houses.getView().findViewById(R.id.item_recycler_view)), R.id.tv_person_msg)
+                .equals(java.util.Arrays.asList("阳光花园小区  5栋1单元501", "翠湖居小区  6栋2单元602")));
     }
 
     @Test
