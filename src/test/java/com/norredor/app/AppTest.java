@@ -113,12 +113,17 @@ public abstract class AppTest {
 
     /** Waits (up to 10 s) for answers that arrive on background threads and post to the main thread. */
     protected static void waitFor(Callable<Boolean> done) throws Exception {
+        Throwable last = null;
         for (int i = 0; i < 500; i++) {
             idle(20);
-            if (done.call()) return;
+            try {
+                if (done.call()) return;
+            } catch (Exception | AssertionError notYet) {
+                last = notYet;
+            }
             Thread.sleep(20);
         }
-        fail("timed out");
+        fail("timed out" + (last == null ? "" : ": " + last));
     }
 
     protected static void waitForToast(String text) throws Exception {

@@ -251,7 +251,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerSeesWhoAuthorisedHimAndDialsThem() throws Exception {
-        MainActivity main = login("13800000002", "654321");
+        MainActivity main = loginOwner("13800000002", "654321");
         main.onTabClicked(main.findViewById(R.id.btn_person));
         idle(100);
         frag(main, YzPersonFragment.class).getView().findViewById(R.id.rl_power_my_yz).performClick();
@@ -268,8 +268,8 @@ public class EmpowerTest extends AppTest {
         YzPowerMeListFragment again = frag(main, YzPowerMeListFragment.class);
         rows(again, 1);
         assertEquals(View.GONE, again.getView().findViewById(R.id.tv_no_data).getVisibility());
-        assertNotNull(find(again.getView(), "(阿明)"));
-        assertNotNull(find(again.getView(), "于2023-11-15授权"));
+        assertNotNull(viewWithText(again.getView(), "(阿明)"));
+        assertNotNull(viewWithText(again.getView(), "于2023-11-15授权"));
         tapText(again.getView(), "张明");
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -278,7 +278,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerWithoutHouseHasNoQrToShow() throws Exception {
-        MainActivity main = login("13800000003", "123456");
+        MainActivity main = loginOwner("13800000003", "123456");
         main.onBackPressed();
         idle(500);
         tapText(main.findViewById(R.id.recycler_view), "业主授权");

@@ -113,11 +113,6 @@ public class RechargeTest extends AppTest {
         idle(10);
     }
 
-    private static <F extends Fragment> F frag(android.support.v4.app.FragmentActivity a, Class<F> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.getClass() == type) return type.cast(f);
-        return null;
-    }
-
     private static int count(String path) {
         int n = 0;
         synchronized (server.calls) {
