@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norredor.app.activity.owner.AlertDetailActivity;
 import com.norredor.app.activity.owner.AuthoComfirmActivity;
 import com.norredor.app.mvc.empower.controller.activity.EmpowerActivity;
 import com.norredor.app.mvc.global.GlobalMethods;
@@ -158,5 +159,14 @@ public class PushTest extends AppTest {
         int calls = server.calls.size();
         details.pause().stop().destroy();
         waitFor(() -> server.calls.subList(calls, server.calls.size()).toString().contains("getConversationRepairList"));
+    }
+
+    @Test
+    public void alarmMessageOpensTheAlarmsDetails() throws Exception {
+        loginOwner("13800000001", "123456");
+        push("cmd_alert_msg", 10000, "新的报警", "{\"alert_id\":9}");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AlertDetailActivity detail = Robolectric.buildActivity(AlertDetailActivity.class, i).setup().get();
+        waitFor(() -> "3栋路灯不亮".equals(((TextView) view(detail, R.id.text_alert_detail_content)).getText().toString()));
     }
 }

@@ -113,6 +113,12 @@ public class RechargeTest extends AppTest {
         idle(10);
     }
 
+    /** The fragment of exactly that class (the data tab's extends the bill tab's), or null. */
+    private static <F extends Fragment> F fragOf(android.support.v4.app.FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.getClass() == type) return type.cast(f);
+        return null;
+    }
+
     private static int count(String path) {
         int n = 0;
         synchronized (server.calls) {
@@ -129,7 +135,7 @@ public class RechargeTest extends AppTest {
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), i.getComponent().getClassName());
         ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class, i).setup();
-        waitFor(() -> grid(frag(c.get(), RechargeHuaFeiFragment.class)) > 0);
+        waitFor(() -> grid(fragOf(c.get(), RechargeHuaFeiFragment.class)) > 0);
         return c;
     }
 
@@ -146,7 +152,7 @@ public class RechargeTest extends AppTest {
     public void productsForTheProfileTypedOrContactNumberAndAnInvalidNumberIsRefused() throws Exception {
         MainActivity main = loginOwner("13800000001", "123456");
         RechargeActivity r = topUp(main).get();
-        RechargeHuaFeiFragment bill = frag(r, RechargeHuaFeiFragment.class);
+        RechargeHuaFeiFragment bill = fragOf(r, RechargeHuaFeiFragment.class);
         assertEquals("13800000001", phoneField(bill).getText().toString());
         assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(bill));
         layout(r);
@@ -176,10 +182,10 @@ public class RechargeTest extends AppTest {
     public void dataTabShowsDataProductsAndAPriceOpensTheOrder() throws Exception {
         MainActivity main = loginOwner("13800000001", "123456");
         RechargeActivity r = topUp(main).get();
-        RechargeLiuLiangFragment data = frag(r, RechargeLiuLiangFragment.class);
+        RechargeLiuLiangFragment data = fragOf(r, RechargeLiuLiangFragment.class);
         waitFor(() -> grid(data) > 0);
         assertEquals(server.where("rechargeProducts", "rechargeType", 2).size(), grid(data));
-        assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(frag(r, RechargeHuaFeiFragment.class)));
+        assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(fragOf(r, RechargeHuaFeiFragment.class)));
 
         tap(r, r.getString(R.string.phone_recharge_liuliang));
         idle(500);
@@ -214,12 +220,12 @@ public class RechargeTest extends AppTest {
 
     private static SubmitStatusFragment submit(PayConfirmActivity pay) throws Exception {
         click(pay, R.id.tv_submit_blue);
-        waitFor(() -> frag(pay, SubmitStatusFragment.class) != null || frag(pay, PayDialogNewFragment.class) != null);
-        if (frag(pay, PayDialogNewFragment.class) != null) {
+        waitFor(() -> fragOf(pay, SubmitStatusFragment.class) != null || fragOf(pay, PayDialogNewFragment.class) != null);
+        if (fragOf(pay, PayDialogNewFragment.class) != null) {
             click(pay, R.id.rl_ali_pay);
-            waitFor(() -> frag(pay, SubmitStatusFragment.class) != null);
+            waitFor(() -> fragOf(pay, SubmitStatusFragment.class) != null);
         }
-        return frag(pay, SubmitStatusFragment.class);
+        return fragOf(pay, SubmitStatusFragment.class);
     }
 
     private static String title(SubmitStatusFragment f) {
@@ -241,7 +247,7 @@ public class RechargeTest extends AppTest {
         pay = order(c, "50元");
         click(pay, R.id.tv_submit_blue);
         waitForToast("可用积分不足");
-        assertNull(frag(pay, SubmitStatusFragment.class));
+        assertNull(fragOf(pay, SubmitStatusFragment.class));
         assertEquals(o, lastOrder());
 
         type(pay, R.id.et_input_integration, "1000");
@@ -251,7 +257,7 @@ public class RechargeTest extends AppTest {
         assertEquals(1000, server.owner(ME).getIntValue("businessOwnerAvailablePoints"));
 
         // pay again, by WeChat this time: the same order, and WeChat answers unpaid
-        frag(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
+        fragOf(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
         click(pay, R.id.tv_submit_blue);
         click(pay, R.id.rl_we_chat_pay);
         WXPayEntryActivity wx = next(pay, WXPayEntryActivity.class);
@@ -273,7 +279,7 @@ public class RechargeTest extends AppTest {
             PayShadows.paid = false;
         }
         c.pause();
-        ((View) frag(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue)).performClick();
+        ((View) fragOf(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue)).performClick();
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         c.resume();
@@ -283,9 +289,9 @@ public class RechargeTest extends AppTest {
     }
 
     private static RechargeRecordFragment records(RechargeActivity r) throws Exception {
-        waitFor(() -> frag(r, RechargeRecordFragment.class) != null && !((RefreshLayout) frag(r, RechargeRecordFragment.class).getView()
+        waitFor(() -> fragOf(r, RechargeRecordFragment.class) != null && !((RefreshLayout) fragOf(r, RechargeRecordFragment.class).getView()
                 .findViewById(R.id.rl_refrsh)).isRefreshing() && view(r, R.id.lv_content) != null);
-        return frag(r, RechargeRecordFragment.class);
+        return fragOf(r, RechargeRecordFragment.class);
     }
 
     private RechargeActivity openRecords(String phone, String pwd) throws Exception {

@@ -154,7 +154,9 @@ public class TDWebNoticeReceiver extends BroadcastReceiver {
     if (TDWebNotice.CMD_ALERT_MSG.equals(webNotice.getCommand())) {
       if (isLogined) {
         Intent i = new Intent(context, AlertDetailActivity.class);
-        i.putExtra("EXTRA_SER_DATA", jpushReceiverBean);
+        Bundle data = new Bundle();
+        data.putParcelable("webNotice", webNotice);
+        i.putExtra("data", data);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setAction("TD_ACTION_WEB_NOTICE");
         context.startActivity(i);
