@@ -113,6 +113,14 @@ public class AlertTest extends AppTest {
         return ((TextView) row(a, list, position).findViewById(R.id.text_alert_content)).getText().toString();
     }
 
+    /** Pulls the list down from its top and lets go: XListView refreshes. */
+    private static void pull(XListView lv) {
+        lv.scrollListBy(-10000);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            lv.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+        }
+    }
+
     /** Opens the field's MonthPickerDialog, pages back to the month and taps the day on MonthDateView. */
     private static void pickDate(Activity a, int field, int year, int month, int day) {
         click(a, field);
@@ -193,10 +201,7 @@ public class AlertTest extends AppTest {
         waitFor(() -> rows(list, R.id.list_owner_alert) == 7);
         assertEquals("楼道有陌生人徘徊", content(list, R.id.list_owner_alert, 6));
 
-        lv.scrollListBy(-10000); // back to the top, where the pull starts
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            lv.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
-        }
+        pull(lv);
         waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
         assertEquals("家中漏水", content(list, R.id.list_owner_alert, 0));
     }
@@ -209,6 +214,15 @@ public class AlertTest extends AppTest {
         waitFor(() -> server.calls.contains(CALL + "getAlertRecordByCondition 10000") && rows(list, R.id.list_owner_alert) == 2);
         assertEquals("消防通道被堵", content(list, R.id.list_owner_alert, 0));
         assertEquals("电梯困人", content(list, R.id.list_owner_alert, 1));
+
+        // Backing out of the filter screen keeps the filter: a pull refreshes with it.
+        click(list, R.id.titlebar_fiflter);
+        AlertFiflterActivity f = next(list, AlertFiflterActivity.class);
+        click(f, R.id.titlebar_button_back);
+        shadowOf(list).receiveResult(new Intent(list, AlertFiflterActivity.class), shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
+        int calls = server.calls.size();
+        pull(view(list, R.id.list_owner_alert));
+        waitFor(() -> server.calls.subList(calls, server.calls.size()).contains(CALL + "getAlertRecordByCondition 10000"));
     }
 
     @Test
