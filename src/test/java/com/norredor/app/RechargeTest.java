@@ -288,7 +288,7 @@ public class RechargeTest extends AppTest {
             PayShadows.paid = false;
         }
         c.pause();
-        ((View) frag(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue)).performClick();
+        frag(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         c.resume();
