@@ -26,6 +26,8 @@ import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyCommentShopResultActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyHomeActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyShopDetailsActivity;
+import com.norredor.app.mvc.nearby.controller.activity.NeaybyMapActivity;
+import com.norredor.app.mvc.nearby.controller.activity.PhotoPagerActivity;
 import com.norredor.app.mvc.nearby.model.bean.out.NetOutGetShopCommentListBean;
 import com.norredor.app.mvc.nearby.model.bean.out.NetOutGetShopHomeBean;
 
@@ -202,12 +204,22 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void withoutFixListShowsBestRatedFirstAndLocationEnds() throws Exception {
+    public void withoutFixListShowsBestRatedFirstAndTappingLocationTriesAgain() throws Exception {
         NearbyHomeActivity home = openNearby();
         assertEquals("川味小馆", shops(home).get(0));
         waitFor(() -> "定位中...".equals(text(home, R.id.tv_address)));
         idle(6000);
         assertEquals(home.getString(R.string.no_location_msg), text(home, R.id.tv_address));
+
+        fixAt(23.13, 113.26);
+        // the location row is a list header below the banners: the user scrolls to it
+        ListView l = view(home, R.id.lv_home);
+        for (int i = 0; i < 20 && !view(home, R.id.rl_location).isAttachedToWindow(); i++) {
+            l.scrollListBy(100);
+            idle(20);
+        }
+        click(home, R.id.rl_location);
+        waitFor(() -> "越秀区幸福路".equals(text(home, R.id.tv_address)) && "阿明面馆".equals(shops(home).get(0)));
     }
 
     @Test
@@ -287,11 +299,11 @@ public class NearbyTest extends AppTest {
         assertEquals("共 3 条评价", text(d, R.id.tv_comment_count_top));
         assertEquals("2张", text(d, R.id.tv_photo_count));
         click(d, R.id.click_big);
-        assertEquals(2, shadowOf(d).getNextStartedActivity().getStringArrayListExtra("PHOTO_LIST").size());
+        assertEquals("1/2", text(next(d, PhotoPagerActivity.class), R.id.tv_photo_index));
         click(d, R.id.click_navi);
-        Intent map = shadowOf(d).getNextStartedActivity();
-        assertEquals("23.1305", map.getStringExtra("LATITUDE"));
-        assertEquals("阿明面馆", map.getStringExtra("SHOPNAME"));
+        NeaybyMapActivity map = next(d, NeaybyMapActivity.class);
+        assertEquals("阿明面馆", text(map, R.id.tv_shop_name));
+        assertEquals("23.1305, 113.2600", text(map, R.id.tv_shop_location));
         click(d, R.id.click_call);
         // the user allows the permission asked for, and taps again
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
