@@ -479,7 +479,8 @@ public class RepairTest extends AppTest {
 
     @Test
     public void ownerPaysWithPointsThatCoverThePriceWithoutPaymentThenCommentPageOpens() throws Exception {
-        server.owner("13800000002").put("businessOwnerAvailablePoints", 2500);
+        int points = server.owner("13800000002").getIntValue("businessOwnerAvailablePoints");
+        server.owner("13800000002").put("businessOwnerAvailablePoints", points + 2000);
         PayDialogFragment pay = payDialog(ownerList(), "插座松动");
         RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
         click(pay, R.id.rl_repair_order_integration);
@@ -488,7 +489,7 @@ public class RepairTest extends AppTest {
         waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         assertEquals(d.getString(R.string.pay_success), title(d));
         assertEquals(7, repair(9009).getIntValue("conversationStatusID"));
-        assertEquals(500, server.owner("13800000002").getIntValue("businessOwnerAvailablePoints"));
+        assertEquals(points, server.owner("13800000002").getIntValue("businessOwnerAvailablePoints"));
         click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
         waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
     }
