@@ -390,10 +390,9 @@ public class RepairTest extends AppTest {
         int calls = server.calls.size();
         pickRepairer(d);
         confirmDialog();
-        waitFor(() -> server.calls.subList(calls, server.calls.size()).contains(
-                "/service/ad/conversation_repair/assignConversationRepairTask 10000"));
-        idle(100);
-        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        waitFor(() -> shadowOf(d).getResultCode() == Activity.RESULT_OK);
+        assertTrue(server.calls.subList(calls, server.calls.size()).contains("/service/ad/conversation_repair/assignConversationRepairTask 10000"));
+        assertTrue(frag(d, ChooseRepairPersonListFragment.class).isHidden());
         assertEquals(2, repair(9004).getIntValue("conversationStatusID"));
     }
 
