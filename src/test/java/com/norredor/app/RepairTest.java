@@ -333,6 +333,21 @@ public class RepairTest extends AppTest {
     }
 
     @Test
+    public void cancelRefusedByTheServerOnceStaffAssignedTheRepairShowsItsMessage() throws Exception {
+        RepairDetailsActivity d = details(ownerList(), "厨房水管漏水");
+        repair(9001).put("conversationStatusID", 2);
+        try {
+            click(d, R.id.tv_click_stroke_gray);
+            confirmDialog();
+            waitForToast("当前状态不能进行此操作");
+            assertEquals(2, repair(9001).getIntValue("conversationStatusID"));
+            assertTrue(frag(d, RepairDetailsWaitHandlerFragment.class).isVisible());
+        } finally {
+            repair(9001).put("conversationStatusID", 1);
+        }
+    }
+
+    @Test
     public void ownerCancelsWaitingRepairAndSeesItCancelled() throws Exception {
         RepairListActivity list = ownerList();
         RepairDetailsActivity d = confirmed(details(list, "门锁坏了"), R.id.tv_click_stroke_gray);
@@ -375,10 +390,9 @@ public class RepairTest extends AppTest {
         int calls = server.calls.size();
         pickRepairer(d);
         confirmDialog();
-        waitFor(() -> server.calls.subList(calls, server.calls.size()).contains(
-                "/service/ad/conversation_repair/assignConversationRepairTask 10000"));
-        idle(100);
-        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        waitFor(() -> shadowOf(d).getResultCode() == Activity.RESULT_OK);
+        assertTrue(server.calls.subList(calls, server.calls.size()).contains("/service/ad/conversation_repair/assignConversationRepairTask 10000"));
+        assertTrue(frag(d, ChooseRepairPersonListFragment.class).isHidden());
         assertEquals(2, repair(9004).getIntValue("conversationStatusID"));
     }
 
@@ -464,7 +478,8 @@ public class RepairTest extends AppTest {
 
     @Test
     public void ownerPaysWithPointsThatCoverThePriceWithoutPaymentThenCommentPageOpens() throws Exception {
-        server.owner("13800000002").put("businessOwnerAvailablePoints", 2500);
+        int points = server.owner("13800000002").getIntValue("businessOwnerAvailablePoints");
+        server.owner("13800000002").put("businessOwnerAvailablePoints", points + 2000);
         PayDialogFragment pay = payDialog(ownerList(), "插座松动");
         RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
         click(pay, R.id.rl_repair_order_integration);
@@ -473,7 +488,7 @@ public class RepairTest extends AppTest {
         waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         assertEquals(d.getString(R.string.pay_success), title(d));
         assertEquals(7, repair(9009).getIntValue("conversationStatusID"));
-        assertEquals(500, server.owner("13800000002").getIntValue("businessOwnerAvailablePoints"));
+        assertEquals(points, server.owner("13800000002").getIntValue("businessOwnerAvailablePoints"));
         click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);
         waitFor(() -> shown(d, RepairDetailsWaitCommentUserFragment.class));
     }
