@@ -25,7 +25,7 @@ class ProfileApi {
                 if (sex != 0 && sex != 1) throw new ApiError(10002, "性别错误");
                 set.put("businessOwnerSex", sex);
             }
-            if (r.p.containsKey("birthdate")) set.put("businessOwnerBirthday", Long.parseLong(r.str("birthdate")) * 1000);
+            if (r.p.containsKey("birthdate")) set.put("businessOwnerBirthday", r.num("birthdate", 0) * 1000L);
             if (r.p.containsKey("id_card")) {
                 if (!r.str("id_card").matches(ID_CARD)) throw new ApiError(10002, "身份证号码格式错误");
                 set.put("businessOwnerIdentityCard", r.str("id_card").toUpperCase());
