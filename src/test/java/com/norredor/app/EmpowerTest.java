@@ -1,6 +1,5 @@
 package com.norredor.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,13 +9,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -25,7 +22,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.norredor.app.activity.owner.AuthoComfirmActivity;
 import com.norredor.app.activity.owner.AuthoResultActivity;
 import com.norredor.app.mvc.empower.controller.activity.EmpowerActivity;
-import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.ChooseWyGenerateFragment;
 import com.norredor.app.mvc.main.controller.fragment.ChooseWyListScanFragment;
@@ -37,16 +33,12 @@ import com.norredor.app.mvc.empower.controller.fragment.EmPowerScanFragment;
 import com.norredor.app.mvc.empower.controller.fragment.EmPowerUserListFragment;
 import com.norredor.app.mvc.global.model.bean.other.JpushReceiverBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.EmpowerApi;
 
@@ -58,21 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Door-access authorisation between owners: the QR of my house, applying by scanning it, confirming, both lists. */
 public class EmpowerTest extends AppTest {
-    private final Map<String, JSONArray> saved = new HashMap<String, JSONArray>();
-
-    @Before
-    public void saveGrants() {
-        for (String t : new String[]{"grants", "grantApplies", "pushes"}) saved.put(t, (JSONArray) server.table(t).clone());
-    }
-
-    @After
-    public void restoreGrants() {
-        for (String t : saved.keySet()) {
-            server.table(t).clear();
-            server.table(t).addAll(saved.get(t));
-        }
-    }
-
     private static String qr(String houseId) {
         return "aut_bo_id=" + server.find("houses", "houseID", houseId).getString("businessOwnerID") + "&com_id="
                 + server.find("houses", "houseID", houseId).getString("communityID") + "&house_id=" + houseId
@@ -251,7 +228,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerSeesWhoAuthorisedHimAndDialsThem() throws Exception {
-        MainActivity main = login("13800000002", "654321");
+        MainActivity main = loginOwner("13800000002", "654321");
         main.onTabClicked(main.findViewById(R.id.btn_person));
         idle(100);
         frag(main, YzPersonFragment.class).getView().findViewById(R.id.rl_power_my_yz).performClick();
@@ -268,8 +245,8 @@ public class EmpowerTest extends AppTest {
         YzPowerMeListFragment again = frag(main, YzPowerMeListFragment.class);
         rows(again, 1);
         assertEquals(View.GONE, again.getView().findViewById(R.id.tv_no_data).getVisibility());
-        assertNotNull(find(again.getView(), "(阿明)"));
-        assertNotNull(find(again.getView(), "于2023-11-15授权"));
+        assertNotNull(viewWithText(again.getView(), "(阿明)"));
+        assertNotNull(viewWithText(again.getView(), "于2023-11-15授权"));
         tapText(again.getView(), "张明");
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -278,7 +255,7 @@ public class EmpowerTest extends AppTest {
 
     @Test
     public void ownerWithoutHouseHasNoQrToShow() throws Exception {
-        MainActivity main = login("13800000003", "123456");
+        MainActivity main = loginOwner("13800000003", "123456");
         main.onBackPressed();
         idle(500);
         tapText(main.findViewById(R.id.recycler_view), "业主授权");
