@@ -43,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Alarms on the older activity/ screens: the owner raises, lists and filters them; the guard's home handles them. */
 public class AlertTest extends AppTest {
     /** The legacy act/op table is built in TDApplication.onCreate, before AppTest sets the server's address in a JVM's first test. */
-    @Before
-    public void pointLegacyStackAtServer() {
-        WebServiceInterface.init();
-    }
-
     private static final String CALL = "/service/index.php?act=conver_alert&op=";
 
     /** From the app's start: the owner logs in and taps the home grid's "报警". */

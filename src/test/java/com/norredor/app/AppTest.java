@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.norredor.app.core.WebServiceInterface;
+import com.norredor.app.core.pay.PaymentManager;
 import com.norredor.app.mvc.bluetooth.controller.utils.BluetoothLeService;
 import com.norredor.app.mvc.global.controller.utils.SharedPrefs;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
@@ -65,6 +67,12 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // The legacy act/op table takes the server's address when it is made (at the app's start).
+        WebServiceInterface.init();
+        // The pay services' process-wide registry: let WeChat's be made again for this test's app.
+        Field pay = PaymentManager.class.getDeclaredField("Instance");
+        pay.setAccessible(true);
+        pay.set(null, null);
         // The host binds MainActivity to the door-opening service as Android would.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),

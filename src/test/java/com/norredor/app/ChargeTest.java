@@ -13,7 +13,6 @@ import cn.sharesdk.wechat.utils.WXMediaMessage;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.norredor.app.core.pay.PaymentManager;
 import com.norredor.app.mvc.charge.controller.activity.ChargeActivity;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
@@ -42,26 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Property fees and the payment flow, as owner 13800000004 (two houses in community 103, 20000 points). */
 @Config(shadows = {PayShadows.Alipay.class, PayShadows.WeChat.class}, instrumentedPackages = {"com.alipay.sdk", "com.tencent.mm.sdk"})
 public class ChargeTest extends AppTest {
-    private String saved;
     private static ActivityController<ChargeActivity> charge;
     private static ActivityController<PayConfirmActivity> pay;
 
-    /** Fee data and the owner's points as the seed has them: restored after each test. */
-    @Before
-    public void keepFees() throws Exception {
-        // The pay services are kept by a process-wide registry: let WeChat's be made again for this test's app.
-        java.lang.reflect.Field f = PaymentManager.class.getDeclaredField("Instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        saved = JSON.toJSONString(new Object[]{server.table("fees"), server.table("feeOrders"), server.owner("13800000004")});
-    }
-
     @After
-    public void restoreFees() {
-        com.alibaba.fastjson.JSONArray a = JSON.parseArray(saved);
-        server.db.put("fees", a.getJSONArray(0));
-        server.db.put("feeOrders", a.getJSONArray(1));
-        server.owner("13800000004").putAll(a.getJSONObject(2));
+    public void unpaid() {
         PayShadows.paid = false;
     }
 

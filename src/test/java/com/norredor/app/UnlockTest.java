@@ -56,21 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class UnlockTest extends AppTest {
     private static final String DOOR_201 = "0100001014100A01", DOOR_211 = "0100001024100B01";
     private final List<BluetoothGatt> gatts = new ArrayList<BluetoothGatt>();
-    private JSONArray hongbaos, unlockLogs;
     private ActivityController<MainActivity> mainController;
 
     @Before
-    public void keepServerDataAndPowerBluetooth() {
-        hongbaos = (JSONArray) JSON.parse(server.table("hongbaos").toJSONString());
-        unlockLogs = (JSONArray) JSON.parse(server.table("unlockLogs").toJSONString());
+    public void powerBluetooth() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-    }
-
-    @After
-    public void restoreServerData() {
-        server.db.put("hongbaos", hongbaos);
-        server.db.put("unlockLogs", unlockLogs);
     }
 
     private MainActivity login(String phone, String pwd) throws Exception {
