@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.norredor.app.core.WebServiceInterface;
 import com.norredor.app.core.pay.PaymentManager;
 import com.norredor.app.mvc.bluetooth.controller.utils.BluetoothLeService;
@@ -69,6 +71,10 @@ public abstract class AppTest {
         }
         // The legacy act/op table takes the server's address when it is made (at the app's start).
         WebServiceInterface.init();
+        // ButterKnife's clicks stay switched off after a tap on a view that left the screen: a new test's screens take taps.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // The pay services' process-wide registry: let WeChat's be made again for this test's app.
         Field pay = PaymentManager.class.getDeclaredField("Instance");
         pay.setAccessible(true);
