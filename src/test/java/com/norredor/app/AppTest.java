@@ -55,9 +55,10 @@ public abstract class AppTest {
     public void setUpServerAndApp() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("norredor.server", server.baseUrl());
             startData = JSON.toJSONString(server.db);
         }
+        // Each Robolectric sandbox (a test class's @Config) has its own copy of this class and so its own server.
+        System.setProperty("norredor.server", server.baseUrl());
         // Each test starts from the server's data as it started (no test sees another's changes).
         synchronized (server) {
             server.db.clear();

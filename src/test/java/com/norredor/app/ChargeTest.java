@@ -157,7 +157,7 @@ public class ChargeTest extends AppTest {
         ChargeActivity c = openFees();
         int n = answers("getBOHouseNodePath");
         tap(c, "切换房屋");
-        waitFor(() -> answers("getBOHouseNodePath") > n && texts(c).size() > 1);
+        waitFor(() -> answers("getBOHouseNodePath") > n && texts(c).contains("选择房屋"));
         assertEquals(Arrays.asList("选择房屋", "枫林苑,5栋,1单元,101", "枫林苑,5栋,1单元,102"), texts(c));
         tap(c, "枫林苑,5栋,1单元,102");
         waitFor(() -> texts(c).contains("枫林苑小区5栋1单元102"));
