@@ -318,11 +318,20 @@ public class NearbyTest extends AppTest {
         int calls = server.calls.size();
         first.findViewById(R.id.click_star).performClick();
         TextView likes = first.findViewById(R.id.tv_star_number);
-        waitFor(() -> server.calls.size() == calls + 1 && "有用（1）".equals(likes.getText().toString()));
+        waitFor(() -> liked(calls) == 1 && "有用（1）".equals(likes.getText().toString()));
         assertTrue(server.find("shopComments", "commentID", "3").getJSONArray("likedBy").contains("5002"));
         first.findViewById(R.id.click_star).performClick();
-        waitFor(() -> server.calls.size() == calls + 2 && "有用（0）".equals(likes.getText().toString()));
+        waitFor(() -> liked(calls) == 2 && "有用（0）".equals(likes.getText().toString()));
         assertTrue(server.find("shopComments", "commentID", "3").getJSONArray("likedBy").isEmpty());
+    }
+
+    /** How many likes the server has answered since the given call. */
+    private static int liked(int since) {
+        synchronized (server.calls) {
+            int n = 0;
+            for (String c : server.calls.subList(since, server.calls.size())) if (c.contains("likeComment")) n++;
+            return n;
+        }
     }
 
     @Test
