@@ -200,7 +200,9 @@ class NearbyApi {
     private static JSONArray banners(StandInServer s, Req r, String cid, String kind) {
         JSONArray l = new JSONArray();
         for (JSONObject b : s.where("shopBanners", "kind", kind, "communityID", cid)) {
-            JSONObject x = StandInServer.pick(b, "jumpTypeID", "extraMsg");
+            JSONObject x = StandInServer.pick(b, "jumpTypeID"), extra = StandInServer.without(b.getJSONObject("extraMsg"));
+            if (extra.containsKey("href")) extra.put("href", r.url(extra.getString("href")));
+            x.put("extraMsg", extra);
             x.put("advertisePicPath", pics(r, b.getString("advertisePicPath")));
             l.add(x);
         }

@@ -263,9 +263,10 @@ public class NearbyTest extends AppTest {
         for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
             ((ViewGroup) pager).getChildAt(i).performClick();
             Intent in = shadowOf(home).getNextStartedActivity();
-            opened.add(in.getComponent().getShortClassName() + " " + in.getIntExtra("SHOP_ID", 0));
+            opened.add(in.getComponent().getShortClassName() + " " + in.getIntExtra("SHOP_ID", 0) + " " + in.getStringExtra("intent_key_string_url"));
         }
-        assertTrue(opened.toString(), opened.contains(".mvc.nearby.controller.activity.NearbyShopDetailsActivity 4"));
+        assertTrue(opened.toString(), opened.contains(".mvc.nearby.controller.activity.NearbyShopDetailsActivity 4 null"));
+        assertTrue(opened.toString(), opened.contains(".mvc.global.controller.activity.WebActivity 0 " + server.baseUrl() + "/service/page/shop?id=2"));
         clickText(view(home, R.id.lv_home), "洗衣");
         waitFor(() -> shops(home, R.id.lv_content).equals(Arrays.asList("干洗坊", "洁净洗衣店")));
     }
