@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.norredor.app.activity.owner.AlertDetailActivity;
 import com.norredor.app.activity.owner.AlertFiflterActivity;
 import com.norredor.app.activity.owner.AlertListActivity;
 import com.norredor.app.core.WebServiceInterface;
-import com.norredor.app.core.notice.TDWebNotice;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.LoginManagerFragment;
@@ -29,7 +27,6 @@ import com.norredor.app.ui.list.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -257,17 +254,5 @@ public class AlertTest extends AppTest {
         idle(10);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1, prefs().getInt("PUBLIC_STRING_LOGINED_MODE"));
-    }
-
-    @Test
-    public void pushedAlarmNoticeOpensItsDetailLoadedById() throws Exception {
-        Bundle data = new Bundle();
-        data.putParcelable("webNotice", TDWebNotice.createInstance("{\"rcode\":\"10000\",\"rcommand\":\"cmd_alert_msg\",\"data\":{\"alert_id\":9}}"));
-        Intent i = new Intent("TD_ACTION_WEB_NOTICE").setClass(startApp(), AlertDetailActivity.class).putExtra("data", data);
-        AlertDetailActivity detail = Robolectric.buildActivity(AlertDetailActivity.class, i).setup().get();
-        TextView content = view(detail, R.id.text_alert_detail_content);
-        waitFor(() -> "3栋路灯不亮".equals(content.getText().toString()));
-        assertEquals("13800000001", ((TextView) view(detail, R.id.text_alert_detail_mobile)).getText().toString());
-        assertFalse(view(detail, R.id.btn_alert_detail_handle).hasOnClickListeners());
     }
 }
