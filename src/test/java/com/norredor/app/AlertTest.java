@@ -152,18 +152,14 @@ public class AlertTest extends AppTest {
         click(add, R.id.titlebar_sumbit);
         waitForToast("添加成功");
         JSONObject row = server.find("alerts", "conversation_content", "单元门口有可疑包裹");
-        try {
-            assertEquals("5002", row.getString("businessOwnerID"));
-            assertEquals("101", row.getString("communityID"));
-            assertEquals(3, row.getIntValue("conversation_status_id"));
+        assertEquals("5002", row.getString("businessOwnerID"));
+        assertEquals("101", row.getString("communityID"));
+        assertEquals(3, row.getIntValue("conversation_status_id"));
 
-            AlertListActivity list = next(add, AlertListActivity.class);
-            waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
-            assertEquals("单元门口有可疑包裹", content(list, R.id.list_owner_alert, 0));
-            assertEquals("待接警", ((Button) row(list, R.id.list_owner_alert, 0).findViewById(R.id.btn_alert_status)).getText().toString());
-        } finally {
-            server.table("alerts").remove(row);
-        }
+        AlertListActivity list = next(add, AlertListActivity.class);
+        waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
+        assertEquals("单元门口有可疑包裹", content(list, R.id.list_owner_alert, 0));
+        assertEquals("待接警", ((Button) row(list, R.id.list_owner_alert, 0).findViewById(R.id.btn_alert_status)).getText().toString());
     }
 
     @Test
@@ -221,23 +217,19 @@ public class AlertTest extends AppTest {
     public void guardTakesAnAlarmWithTheStatusButtonAndOpensItsDetail() throws Exception {
         HomeActivity home = guardHome();
         JSONObject alarm = server.find("alerts", "conversation_id", "10");
-        try {
-            assertEquals(3, rows(home, R.id.list_bn_home));
-            Button status = row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status);
-            assertEquals("接警", status.getText().toString());
-            assertTrue(status.isEnabled());
-            status.performClick();
-            waitFor(() -> "待确认".equals(((Button) row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status)).getText().toString()));
-            assertEquals(4, alarm.getIntValue("conversation_status_id"));
-            assertFalse(row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status).isEnabled());
+        assertEquals(3, rows(home, R.id.list_bn_home));
+        Button status = row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status);
+        assertEquals("接警", status.getText().toString());
+        assertTrue(status.isEnabled());
+        status.performClick();
+        waitFor(() -> "待确认".equals(((Button) row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status)).getText().toString()));
+        assertEquals(4, alarm.getIntValue("conversation_status_id"));
+        assertFalse(row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_status).isEnabled());
 
-            row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_detail).performClick();
-            AlertDetailActivity detail = next(home, AlertDetailActivity.class);
-            assertEquals("张明", ((TextView) view(detail, R.id.text_alert_detail_username)).getText().toString());
-            assertEquals("3栋2单元有人撬门", ((TextView) view(detail, R.id.text_alert_detail_content)).getText().toString());
-        } finally {
-            alarm.put("conversation_status_id", 3);
-        }
+        row(home, R.id.list_bn_home, 0).findViewById(R.id.btn_alert_detail).performClick();
+        AlertDetailActivity detail = next(home, AlertDetailActivity.class);
+        assertEquals("张明", ((TextView) view(detail, R.id.text_alert_detail_username)).getText().toString());
+        assertEquals("3栋2单元有人撬门", ((TextView) view(detail, R.id.text_alert_detail_content)).getText().toString());
     }
 
     @Test

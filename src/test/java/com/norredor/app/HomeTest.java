@@ -119,11 +119,6 @@ public class HomeTest extends AppTest {
         idle(300);
     }
 
-    /** Restores an owner's row after a test that changes it. */
-    static JSONObject copy(JSONObject o) {
-        return (JSONObject) o.clone();
-    }
-
     static int calls(String path) {
         int n = 0;
         synchronized (server.calls) {
@@ -132,7 +127,7 @@ public class HomeTest extends AppTest {
         return n;
     }
 
-    /** Ten older property notices of community 101 (a second page), to be removed by the test. */
+    /** Ten older property notices of community 101 (a second page). */
     static List<JSONObject> olderNotices() {
         List<JSONObject> added = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
@@ -150,36 +145,32 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ownerHomeShowsCommunityBannerGridAndNoticesPagedAndOpensOne() throws Exception {
-        List<JSONObject> added = olderNotices();
-        try {
-            MainActivity main = owner("13800000002", "654321");
-            View home = shown(main, YzHomePageFragment.class).getView();
-            waitFor(() -> list(home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2 + 10 + 1);
-            assertEquals("阳光花园小区", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
-            waitFor(() -> prefs().getString("KEY_STRING_HOME_AD_IMG").endsWith("/upload/adv1.png"));
-            RecyclerView rv = list(home.findViewById(R.id.recycler_view));
-            assertEquals(10, ((RecyclerView) rv.getChildAt(1).findViewById(R.id.item_recycler_view)).getAdapter().getItemCount());
-            assertEquals("今日要闻：新公交线路开通", texts(rv, R.id.tv_content).get(0));
+        olderNotices();
+        MainActivity main = owner("13800000002", "654321");
+        View home = shown(main, YzHomePageFragment.class).getView();
+        waitFor(() -> list(home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2 + 10 + 1);
+        assertEquals("阳光花园小区", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> prefs().getString("KEY_STRING_HOME_AD_IMG").endsWith("/upload/adv1.png"));
+        RecyclerView rv = list(home.findViewById(R.id.recycler_view));
+        assertEquals(10, ((RecyclerView) rv.getChildAt(1).findViewById(R.id.item_recycler_view)).getAdapter().getItemCount());
+        assertEquals("今日要闻：新公交线路开通", texts(rv, R.id.tv_content).get(0));
 
-            int before = calls("/service/bo/notice/getBONoticeList");
-            rv.scrollBy(0, 100000);
-            waitFor(() -> rv.getAdapter().getItemCount() == 2 + 13 + 1);
-            rv.scrollBy(0, 100000);
-            idle(500);
-            assertEquals(before + 1, calls("/service/bo/notice/getBONoticeList"));
+        int before = calls("/service/bo/notice/getBONoticeList");
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 + 13 + 1);
+        rv.scrollBy(0, 100000);
+        idle(500);
+        assertEquals(before + 1, calls("/service/bo/notice/getBONoticeList"));
 
-            pull((SwipeRefreshLayout) home.findViewById(R.id.recycler_view));
-            waitFor(() -> rv.getAdapter().getItemCount() == 2 + 10 + 1);
-            rv.scrollToPosition(0);
-            list(rv);
-            ViewGroup row = (ViewGroup) rv.getChildAt(2);
-            row.findViewById(R.id.ll_item).performClick();
-            Intent web = shadowOf(main).getNextStartedActivity();
-            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-            assertTrue(web.getStringExtra("intent_key_string_url").endsWith("/service/page/notice?id=3"));
-        } finally {
-            server.table("notices").removeAll(added);
-        }
+        pull((SwipeRefreshLayout) home.findViewById(R.id.recycler_view));
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 + 10 + 1);
+        rv.scrollToPosition(0);
+        list(rv);
+        ViewGroup row = (ViewGroup) rv.getChildAt(2);
+        row.findViewById(R.id.ll_item).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("intent_key_string_url").endsWith("/service/page/notice?id=3"));
     }
 
     @Test
@@ -283,37 +274,32 @@ public class HomeTest extends AppTest {
 
     @Test
     public void myInfoEditsAreKeptByTheServerAndShown() throws Exception {
-        JSONObject o = server.owner("13800000071"), saved = copy(o);
-        try {
-            MyMsgActivity my = myInfo("13800000071", "123456");
-            MyMsgFragment info = shown(my, MyMsgFragment.class);
-            assertEquals("赵亮", text(info, R.id.tv_user_name_content));
-            assertEquals("1991-01-01", text(info, R.id.tv_birthday_content));
+        JSONObject o = server.owner("13800000071");
+        MyMsgActivity my = myInfo("13800000071", "123456");
+        MyMsgFragment info = shown(my, MyMsgFragment.class);
+        assertEquals("赵亮", text(info, R.id.tv_user_name_content));
+        assertEquals("1991-01-01", text(info, R.id.tv_birthday_content));
 
-            edit(my, R.id.rl_my_user_name, MyMsgEditUserNameFragment.class, R.id.et_user_name, "赵明亮");
-            waitFor(() -> text(info, R.id.tv_user_name_content).equals("赵明亮"));
-            assertEquals("赵明亮", o.getString("businessOwnerName"));
+        edit(my, R.id.rl_my_user_name, MyMsgEditUserNameFragment.class, R.id.et_user_name, "赵明亮");
+        waitFor(() -> text(info, R.id.tv_user_name_content).equals("赵明亮"));
+        assertEquals("赵明亮", o.getString("businessOwnerName"));
 
-            edit(my, R.id.rl_nick_name, MyMsgEditUserNickNameFragment.class, R.id.et_user_nick_name, "大亮");
-            waitFor(() -> text(info, R.id.tv_nick_name_content).equals("大亮"));
-            assertEquals("大亮", o.getString("businessOwnerNickName"));
+        edit(my, R.id.rl_nick_name, MyMsgEditUserNickNameFragment.class, R.id.et_user_nick_name, "大亮");
+        waitFor(() -> text(info, R.id.tv_nick_name_content).equals("大亮"));
+        assertEquals("大亮", o.getString("businessOwnerNickName"));
 
-            tap(info, R.id.rl_sex);
-            tap(shown(my, MyMsgEditUserSexFragment.class), R.id.tv_sex_girl);
-            waitFor(() -> text(info, R.id.tv_sex_content).equals(GlobalMethods.getOwnerSexDStr(1)));
-            assertEquals(1, o.getIntValue("businessOwnerSex"));
+        tap(info, R.id.rl_sex);
+        tap(shown(my, MyMsgEditUserSexFragment.class), R.id.tv_sex_girl);
+        waitFor(() -> text(info, R.id.tv_sex_content).equals(GlobalMethods.getOwnerSexDStr(1)));
+        assertEquals(1, o.getIntValue("businessOwnerSex"));
 
-            edit(my, R.id.rl_user_birthday, MyMsgEditUserBirthdayFragment.class, R.id.tv_edit_birthday, "1991-02-03");
-            waitFor(() -> text(info, R.id.tv_birthday_content).equals("1991-02-03"));
-            assertEquals(DateTimeUtils.doParseYYMMDDStrToDate("1991-02-03").getTime(), o.getLongValue("businessOwnerBirthday"));
+        edit(my, R.id.rl_user_birthday, MyMsgEditUserBirthdayFragment.class, R.id.tv_edit_birthday, "1991-02-03");
+        waitFor(() -> text(info, R.id.tv_birthday_content).equals("1991-02-03"));
+        assertEquals(DateTimeUtils.doParseYYMMDDStrToDate("1991-02-03").getTime(), o.getLongValue("businessOwnerBirthday"));
 
-            edit(my, R.id.rl_id_card, MyMsgEditUserIdCardFragment.class, R.id.et_user_nick_name, "11010119910203222X");
-            waitFor(() -> text(info, R.id.tv_id_card_content).equals("11010119910203222X"));
-            assertEquals("11010119910203222X", o.getString("businessOwnerIdentityCard"));
-        } finally {
-            o.clear();
-            o.putAll(saved);
-        }
+        edit(my, R.id.rl_id_card, MyMsgEditUserIdCardFragment.class, R.id.et_user_nick_name, "11010119910203222X");
+        waitFor(() -> text(info, R.id.tv_id_card_content).equals("11010119910203222X"));
+        assertEquals("11010119910203222X", o.getString("businessOwnerIdentityCard"));
     }
 
     @Test
@@ -335,72 +321,62 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ownerChangesPasswordAfterTheServerChecksTheOldOneAndLogsInWithTheNewOne() throws Exception {
-        JSONObject o = server.owner("13800000071"), saved = copy(o);
-        try {
-            MyMsgActivity my = myInfo("13800000071", "123456");
-            tap(shown(my, MyMsgFragment.class), R.id.rl_change_pwd);
-            PersonalSetPwdFragment f = shown(my, PersonalSetPwdFragment.class);
-            ((TextView) f.getView().findViewById(R.id.et_old_pwd)).setText("000000");
-            ((TextView) f.getView().findViewById(R.id.et_new_pwd)).setText("abc1234");
-            ((TextView) f.getView().findViewById(R.id.et_new_pwd_again)).setText("abc1235");
-            tap(f, R.id.iv_more);
-            assertEquals(my.getString(R.string.new_pwd_twice_is_wrong), ShadowToast.getTextOfLatestToast());
-            ((TextView) f.getView().findViewById(R.id.et_new_pwd_again)).setText("abc1234");
-            tap(f, R.id.iv_more);
-            waitForToast("原密码错误");
-            ((TextView) f.getView().findViewById(R.id.et_old_pwd)).setText("123456");
-            tap(f, R.id.iv_more);
-            waitForToast(my.getString(R.string.change_success));
-            assertTrue(my.isFinishing());
+        MyMsgActivity my = myInfo("13800000071", "123456");
+        tap(shown(my, MyMsgFragment.class), R.id.rl_change_pwd);
+        PersonalSetPwdFragment f = shown(my, PersonalSetPwdFragment.class);
+        ((TextView) f.getView().findViewById(R.id.et_old_pwd)).setText("000000");
+        ((TextView) f.getView().findViewById(R.id.et_new_pwd)).setText("abc1234");
+        ((TextView) f.getView().findViewById(R.id.et_new_pwd_again)).setText("abc1235");
+        tap(f, R.id.iv_more);
+        assertEquals(my.getString(R.string.new_pwd_twice_is_wrong), ShadowToast.getTextOfLatestToast());
+        ((TextView) f.getView().findViewById(R.id.et_new_pwd_again)).setText("abc1234");
+        tap(f, R.id.iv_more);
+        waitForToast("原密码错误");
+        ((TextView) f.getView().findViewById(R.id.et_old_pwd)).setText("123456");
+        tap(f, R.id.iv_more);
+        waitForToast(my.getString(R.string.change_success));
+        assertTrue(my.isFinishing());
 
-            prefs().put("PUBLIC_STRING_LOGINED_MODE", -1);
-            LoginActivity a = startApp();
-            type(a, R.id.et_phone, "13800000071");
-            type(a, R.id.et_pwd, "abc1234");
-            click(a, R.id.login);
-            waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        } finally {
-            o.clear();
-            o.putAll(saved);
-        }
+        prefs().put("PUBLIC_STRING_LOGINED_MODE", -1);
+        LoginActivity a = startApp();
+        type(a, R.id.et_phone, "13800000071");
+        type(a, R.id.et_pwd, "abc1234");
+        click(a, R.id.login);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
     }
 
     @Test
     public void noticesTabsListTheirCategoriesRefreshLoadMoreAndOpenARow() throws Exception {
-        List<JSONObject> added = olderNotices();
-        try {
-            MainActivity main = owner("13800000002", "654321");
-            gridCell(main, 0);
-            NoticeListActivity notices = next(main, NoticeListActivity.class);
-            ViewPager pager = view(notices, R.id.vp_pager_c);
-            Class<?>[] tabs = {NoticeListAllFragment.class, NoticeListWyNoticeFragment.class, NoticeListSqNewFragment.class, NoticeListTodayNewFragment.class};
-            String[] first = {"今日要闻：新公交线路开通", "本周六停水通知", "社区篮球赛报名开始", "今日要闻：新公交线路开通"};
-            int[] count = {10, 10, 1, 1};
-            for (int t = 3; t >= 0; t--) {
-                pager.setCurrentItem(t);
-                Fragment tab = shown(notices, (Class<? extends Fragment>) tabs[t]);
-                ListView lv = tab.getView().findViewById(R.id.lv_content);
-                final int n = count[t];
-                waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n);
-                assertEquals(first[t], ((OutNoticeListBean.NoticeListBean) lv.getAdapter().getItem(0)).getNoticeTitle());
-            }
-            Fragment all = shown(notices, NoticeListAllFragment.class);
-            RefreshLayout rl = all.getView().findViewById(R.id.rl_refrsh);
-            ListView lv = all.getView().findViewById(R.id.lv_content);
-            swipeUp(rl, lv);
-            waitFor(() -> rows(lv) == 13);
-            swipeUp(rl, lv);
-            waitForToast(notices.getString(R.string.load_more_finish));
-            pull(rl);
-            waitFor(() -> rows(lv) == 10);
-
-            lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_item).performClick();
-            Intent web = shadowOf(notices).getNextStartedActivity();
-            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-            assertTrue(web.getStringExtra("intent_key_string_url").endsWith("/service/page/notice?id=3"));
-        } finally {
-            server.table("notices").removeAll(added);
+        olderNotices();
+        MainActivity main = owner("13800000002", "654321");
+        gridCell(main, 0);
+        NoticeListActivity notices = next(main, NoticeListActivity.class);
+        ViewPager pager = view(notices, R.id.vp_pager_c);
+        Class<?>[] tabs = {NoticeListAllFragment.class, NoticeListWyNoticeFragment.class, NoticeListSqNewFragment.class, NoticeListTodayNewFragment.class};
+        String[] first = {"今日要闻：新公交线路开通", "本周六停水通知", "社区篮球赛报名开始", "今日要闻：新公交线路开通"};
+        int[] count = {10, 10, 1, 1};
+        for (int t = 3; t >= 0; t--) {
+            pager.setCurrentItem(t);
+            Fragment tab = shown(notices, (Class<? extends Fragment>) tabs[t]);
+            ListView lv = tab.getView().findViewById(R.id.lv_content);
+            final int n = count[t];
+            waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n);
+            assertEquals(first[t], ((OutNoticeListBean.NoticeListBean) lv.getAdapter().getItem(0)).getNoticeTitle());
         }
+        Fragment all = shown(notices, NoticeListAllFragment.class);
+        RefreshLayout rl = all.getView().findViewById(R.id.rl_refrsh);
+        ListView lv = all.getView().findViewById(R.id.lv_content);
+        swipeUp(rl, lv);
+        waitFor(() -> rows(lv) == 13);
+        swipeUp(rl, lv);
+        waitForToast(notices.getString(R.string.load_more_finish));
+        pull(rl);
+        waitFor(() -> rows(lv) == 10);
+
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_item).performClick();
+        Intent web = shadowOf(notices).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("intent_key_string_url").endsWith("/service/page/notice?id=3"));
     }
 
     /** The rows of a list, without the loading footer. */
@@ -452,21 +428,17 @@ public class HomeTest extends AppTest {
             added.add(p);
         }
         server.table("pointsLogs").addAll(added);
-        try {
-            MyPointRecordFragment points = personRow("13800000071", "123456", R.id.tv_my_point, MyPointRecordFragment.class);
-            MainActivity main = (MainActivity) points.getActivity();
-            ListView lv = points.getView().findViewById(R.id.lv_content);
-            waitFor(() -> rows(lv) == 10);
-            assertEquals(String.format(main.getString(R.string.small_num_format), 79.0), text(points, R.id.tv_current_point));
-            View first = lv.getAdapter().getView(0, null, lv);
-            assertEquals("话费充值抵扣", ((TextView) first.findViewById(R.id.tv_title_blue)).getText().toString());
-            assertEquals(String.format(main.getString(R.string.small_num_format), -30.0), ((TextView) first.findViewById(R.id.tv_point_msg)).getText().toString());
-            swipeUp(points.getView().findViewById(R.id.rl_refrsh), lv);
-            waitFor(() -> rows(lv) == 11);
-            assertEquals("注册赠送", ((TextView) lv.getAdapter().getView(10, null, lv).findViewById(R.id.tv_title_blue)).getText().toString());
-        } finally {
-            server.table("pointsLogs").removeAll(added);
-        }
+        MyPointRecordFragment points = personRow("13800000071", "123456", R.id.tv_my_point, MyPointRecordFragment.class);
+        MainActivity main = (MainActivity) points.getActivity();
+        ListView lv = points.getView().findViewById(R.id.lv_content);
+        waitFor(() -> rows(lv) == 10);
+        assertEquals(String.format(main.getString(R.string.small_num_format), 79.0), text(points, R.id.tv_current_point));
+        View first = lv.getAdapter().getView(0, null, lv);
+        assertEquals("话费充值抵扣", ((TextView) first.findViewById(R.id.tv_title_blue)).getText().toString());
+        assertEquals(String.format(main.getString(R.string.small_num_format), -30.0), ((TextView) first.findViewById(R.id.tv_point_msg)).getText().toString());
+        swipeUp(points.getView().findViewById(R.id.rl_refrsh), lv);
+        waitFor(() -> rows(lv) == 11);
+        assertEquals("注册赠送", ((TextView) lv.getAdapter().getView(10, null, lv).findViewById(R.id.tv_title_blue)).getText().toString());
     }
 
     @Test
@@ -494,7 +466,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void newAvatarIsUploadedSetOnTheServerAndKeptForTheNextResume() throws Exception {
-        JSONObject o = server.owner("13800000071"), saved = copy(o);
+        JSONObject o = server.owner("13800000071");
         try {
             File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
             try (FileOutputStream out = new FileOutputStream(img)) {
@@ -509,8 +481,6 @@ public class HomeTest extends AppTest {
             waitFor(() -> prefs().getString("PERSON_MESSAGE_STRING_AVATAR").endsWith(o.getString("businessOwnerAvatar")));
         } finally {
             RxGalleryFinal.setPickedImages();
-            o.clear();
-            o.putAll(saved);
         }
     }
 

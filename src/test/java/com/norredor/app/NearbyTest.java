@@ -360,19 +360,15 @@ public class NearbyTest extends AppTest {
             c.put("commentContent", "旧评论" + i);
             server.table("shopComments").add(c);
         }
-        try {
-            NearbyHomeActivity home = openNearby();
-            NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "阿明面馆");
-            assertEquals("查看全部 11 条评论", text(d, R.id.tv_comment_count));
-            click(d, R.id.click_check_all_comment);
-            ListView l = view(d, R.id.lv_content);
-            waitFor(() -> comments(l).size() == 10);
-            loadMore(view(d, R.id.rl_refrsh), l);
-            waitFor(() -> comments(l).size() == 11);
-            assertEquals("旧评论0", comments(l).get(10));
-        } finally {
-            server.table("shopComments").removeIf(c -> ((JSONObject) c).getIntValue("commentID") >= 100);
-        }
+        NearbyHomeActivity home = openNearby();
+        NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "阿明面馆");
+        assertEquals("查看全部 11 条评论", text(d, R.id.tv_comment_count));
+        click(d, R.id.click_check_all_comment);
+        ListView l = view(d, R.id.lv_content);
+        waitFor(() -> comments(l).size() == 10);
+        loadMore(view(d, R.id.rl_refrsh), l);
+        waitFor(() -> comments(l).size() == 11);
+        assertEquals("旧评论0", comments(l).get(10));
     }
 
     @Test
@@ -381,36 +377,31 @@ public class NearbyTest extends AppTest {
         RxGalleryFinal.setPickedImages(a.getPath(), b.getPath());
         NearbyHomeActivity home = openNearby();
         NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "川味小馆");
-        try {
-            click(d, R.id.click_write_comment);
-            idle(500);
-            click(d, R.id.tv_submit_blue);
-            assertEquals("您还未选择星级~", ShadowToast.getTextOfLatestToast());
-            tapStars(view(d, R.id.score), 4);
-            type(d, R.id.et_content, "很好吃");
-            assertEquals("还差7个字", text(d, R.id.tv_tips));
-            click(d, R.id.tv_submit_blue);
-            assertEquals("评论内容不能少于10个字", ShadowToast.getTextOfLatestToast());
+        click(d, R.id.click_write_comment);
+        idle(500);
+        click(d, R.id.tv_submit_blue);
+        assertEquals("您还未选择星级~", ShadowToast.getTextOfLatestToast());
+        tapStars(view(d, R.id.score), 4);
+        type(d, R.id.et_content, "很好吃");
+        assertEquals("还差7个字", text(d, R.id.tv_tips));
+        click(d, R.id.tv_submit_blue);
+        assertEquals("评论内容不能少于10个字", ShadowToast.getTextOfLatestToast());
 
-            RecyclerView photos = view(d, R.id.item_recycler_view);
-            ((View) photos.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
-            idle(100);
-            assertEquals(3, photos.getAdapter().getItemCount());
-            type(d, R.id.et_content, "麻辣鲜香，分量很足，服务也热情周到。");
-            click(d, R.id.tv_submit_blue);
-            waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-            NearbyCommentShopResultActivity r = next(d, NearbyCommentShopResultActivity.class);
-            assertEquals("提交成功，感谢你的评价~", text(r, R.id.tv_content));
-            JSONObject posted = server.find("shopComments", "shopID", "4");
-            assertEquals(4, posted.getIntValue("commentStar"));
-            assertEquals(2, posted.getJSONArray("commentAffixIDs").size());
-            d.finish();
-            NearbyShopDetailsActivity again = openShop(home, R.id.lv_home, "川味小馆");
-            assertNotNull(findText(view(again, R.id.comment_list), "麻辣鲜香，分量很足，服务也热情周到。"));
-        } finally {
-            server.table("shopComments").removeAll(server.where("shopComments", "shopID", "4"));
-            server.find("shops", "shopID", "4").put("shopScore", 5.0);
-        }
+        RecyclerView photos = view(d, R.id.item_recycler_view);
+        ((View) photos.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
+        idle(100);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        type(d, R.id.et_content, "麻辣鲜香，分量很足，服务也热情周到。");
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        NearbyCommentShopResultActivity r = next(d, NearbyCommentShopResultActivity.class);
+        assertEquals("提交成功，感谢你的评价~", text(r, R.id.tv_content));
+        JSONObject posted = server.find("shopComments", "shopID", "4");
+        assertEquals(4, posted.getIntValue("commentStar"));
+        assertEquals(2, posted.getJSONArray("commentAffixIDs").size());
+        d.finish();
+        NearbyShopDetailsActivity again = openShop(home, R.id.lv_home, "川味小馆");
+        assertNotNull(findText(view(again, R.id.comment_list), "麻辣鲜香，分量很足，服务也热情周到。"));
     }
 
     @Test
@@ -420,34 +411,29 @@ public class NearbyTest extends AppTest {
         RxGalleryFinal.setPickedImages(eight);
         NearbyHomeActivity home = openNearby();
         NearbyShopDetailsActivity d = openShop(home, R.id.lv_home, "川味小馆");
-        try {
-            click(d, R.id.click_write_comment);
-            idle(500);
-            RecyclerView photos = view(d, R.id.item_recycler_view);
-            ((View) photos.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
-            idle(100);
-            assertEquals(8, photos.getAdapter().getItemCount());
-            tapStars(view(d, R.id.score), 3);
-            type(d, R.id.et_content, new String(new char[501]).replace('\0', '好'));
-            int affixes = server.table("affixes").size();
-            click(d, R.id.tv_submit_blue);
-            waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-            NearbyCommentShopResultActivity r = next(d, NearbyCommentShopResultActivity.class);
-            assertEquals("很抱歉，提交失败", text(r, R.id.tv_content));
-            assertTrue(server.where("shopComments", "shopID", "4").isEmpty());
+        click(d, R.id.click_write_comment);
+        idle(500);
+        RecyclerView photos = view(d, R.id.item_recycler_view);
+        ((View) photos.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
+        idle(100);
+        assertEquals(8, photos.getAdapter().getItemCount());
+        tapStars(view(d, R.id.score), 3);
+        type(d, R.id.et_content, new String(new char[501]).replace('\0', '好'));
+        int affixes = server.table("affixes").size();
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        NearbyCommentShopResultActivity r = next(d, NearbyCommentShopResultActivity.class);
+        assertEquals("很抱歉，提交失败", text(r, R.id.tv_content));
+        assertTrue(server.where("shopComments", "shopID", "4").isEmpty());
 
-            click(r, R.id.tv_submit_blue);
-            assertTrue(r.isFinishing());
-            type(d, R.id.et_content, "第二次提交，字数够了，照片还在。");
-            click(d, R.id.tv_submit_blue);
-            waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-            assertEquals("提交成功，感谢你的评价~", text(next(d, NearbyCommentShopResultActivity.class), R.id.tv_content));
-            assertEquals(8, server.find("shopComments", "shopID", "4").getJSONArray("commentAffixIDs").size());
-            assertEquals(affixes + 8, server.table("affixes").size());
-        } finally {
-            server.table("shopComments").removeAll(server.where("shopComments", "shopID", "4"));
-            server.find("shops", "shopID", "4").put("shopScore", 5.0);
-        }
+        click(r, R.id.tv_submit_blue);
+        assertTrue(r.isFinishing());
+        type(d, R.id.et_content, "第二次提交，字数够了，照片还在。");
+        click(d, R.id.tv_submit_blue);
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals("提交成功，感谢你的评价~", text(next(d, NearbyCommentShopResultActivity.class), R.id.tv_content));
+        assertEquals(8, server.find("shopComments", "shopID", "4").getJSONArray("commentAffixIDs").size());
+        assertEquals(affixes + 8, server.table("affixes").size());
     }
 
     @Test
@@ -481,8 +467,6 @@ public class NearbyTest extends AppTest {
             assertEquals(2, server.find("shopComments", "shopID", "4").getJSONArray("commentAffixIDs").size());
         } finally {
             server.routes.put(path, upload);
-            server.table("shopComments").removeAll(server.where("shopComments", "shopID", "4"));
-            server.find("shops", "shopID", "4").put("shopScore", 5.0);
         }
     }
 

@@ -336,15 +336,11 @@ public class RepairTest extends AppTest {
     public void cancelRefusedByTheServerOnceStaffAssignedTheRepairShowsItsMessage() throws Exception {
         RepairDetailsActivity d = details(ownerList(), "厨房水管漏水");
         repair(9001).put("conversationStatusID", 2);
-        try {
-            click(d, R.id.tv_click_stroke_gray);
-            confirmDialog();
-            waitForToast("当前状态不能进行此操作");
-            assertEquals(2, repair(9001).getIntValue("conversationStatusID"));
-            assertTrue(frag(d, RepairDetailsWaitHandlerFragment.class).isVisible());
-        } finally {
-            repair(9001).put("conversationStatusID", 1);
-        }
+        click(d, R.id.tv_click_stroke_gray);
+        confirmDialog();
+        waitForToast("当前状态不能进行此操作");
+        assertEquals(2, repair(9001).getIntValue("conversationStatusID"));
+        assertTrue(frag(d, RepairDetailsWaitHandlerFragment.class).isVisible());
     }
 
     @Test

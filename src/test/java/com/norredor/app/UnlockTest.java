@@ -42,8 +42,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 import static android.bluetooth.BluetoothGattCharacteristic.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,7 +75,6 @@ public class UnlockTest extends AppTest {
 
     /** Owner 13800000001 (two communities) logs in and picks one in the chooser shown at first login. */
     private MainActivity loginOwnerOfTwo(int community) throws Exception {
-        server.owner("13800000001").put("password", StandInServer.md5("123456")); // the seed's, whatever an earlier test reset it to
         MainActivity main = login("13800000001", "123456");
         pickCommunity(main, community);
         return main;
