@@ -194,7 +194,7 @@ public class LoginTest extends AppTest {
         MainActivity main = loginOwner("13800000002", "654321");
         server.expireSessions();
         main.onTabClicked(view(main, R.id.btn_person));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_right) != null);
         confirmDialog();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", prefs().getString("KEY_STRING_USER_TOKEN"));

@@ -225,6 +225,9 @@ public class RepairTest extends AppTest {
         RepairListActivity a = ownerList();
         assertEquals(a.getString(R.string.repair), ((TextView) view(a, R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, view(a, R.id.iv_more).getVisibility());
+        // each tab loads its own page
+        waitFor(() -> rows(a, RepairListWaitPayFragment.class).getCount() > 0 && badge(a, 1).length() > 0
+                && frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(count("businessOwnerID", "5002", "communityID", "101"), rows(a, RepairListAllFragment.class).getCount());
         ListView pay = rows(a, RepairListWaitPayFragment.class);
         assertEquals(count("businessOwnerID", "5002", "conversationStatusID", 3), pay.getCount());

@@ -241,11 +241,11 @@ public class UnlockTest extends AppTest {
     @Test
     public void unopenedCountLightsTheGridIconPerCommunity() throws Exception {
         MainActivity main = loginOwnerOfTwo(0);
-        assertEquals(2, prefs().getInt("KEY_STRING_HAS_RED_PACKET_NO_OPEN_COUNT"));
+        waitFor(() -> prefs().getInt("KEY_STRING_HAS_RED_PACKET_NO_OPEN_COUNT") == 2);
         assertEquals(R.drawable.icon_owner_redpacket, shadowOf(text(frag(main, YzHomePageFragment.class).getView(), "开门红包").getCompoundDrawables()[1]).getCreatedFromResId());
         click(frag(main, YzHomePageFragment.class).getActivity(), R.id.tv_title);
         pickCommunity(main, 1);
-        assertEquals(0, prefs().getInt("KEY_STRING_HAS_RED_PACKET_NO_OPEN_COUNT"));
+        waitFor(() -> prefs().getInt("KEY_STRING_HAS_RED_PACKET_NO_OPEN_COUNT") == 0);
         assertEquals(R.drawable.icon_owner_redpacket_no, shadowOf(text(frag(main, YzHomePageFragment.class).getView(), "开门红包").getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
