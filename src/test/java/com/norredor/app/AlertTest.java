@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,13 +18,11 @@ import com.norredor.app.activity.owner.AlertAddActivity;
 import com.norredor.app.activity.owner.AlertDetailActivity;
 import com.norredor.app.activity.owner.AlertFiflterActivity;
 import com.norredor.app.activity.owner.AlertListActivity;
-import com.norredor.app.core.WebServiceInterface;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.fragment.LoginManagerFragment;
 import com.norredor.app.ui.list.XListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,13 +41,8 @@ public class AlertTest extends AppTest {
 
     /** From the app's start: the owner logs in and taps the home grid's "报警". */
     private AlertAddActivity ownerAlarm(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        MainActivity main = next(a, MainActivity.class);
-        View item = withText(main.getWindow().getDecorView(), "报警");
+        MainActivity main = loginOwner(phone, pwd);
+        View item = viewWithText(main.getWindow().getDecorView(), "报警");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         return next(main, AlertAddActivity.class);
@@ -79,15 +71,6 @@ public class AlertTest extends AppTest {
         HomeActivity home = next(startApp(), HomeActivity.class);
         waitFor(() -> rows(home, R.id.list_bn_home) > 0);
         return home;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static int rows(Activity a, int list) {

@@ -186,12 +186,17 @@ public abstract class AppTest {
     }
 
     protected MainActivity loginOwner(String phone, String pwd) throws Exception {
+        return next(submitOwnerLogin(phone, pwd), MainActivity.class);
+    }
+
+    /** Opens the app, logs in with the owner's form and waits until the login form starts the next screen. */
+    protected LoginActivity submitOwnerLogin(String phone, String pwd) throws Exception {
         LoginActivity a = startApp();
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_pwd, pwd);
         click(a, R.id.login);
         waitStarted(a);
-        return next(a, MainActivity.class);
+        return a;
     }
 
     protected MainActivity loginStaff(String account, String pwd) throws Exception {
@@ -228,10 +233,15 @@ public abstract class AppTest {
     }
 
     protected static View viewWithText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        return viewWithText(v, text, false);
+    }
+
+    /** The view that shows the text, inside v; with shownOnly, only among views shown on screen. */
+    protected static View viewWithText(View v, String text, boolean shownOnly) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && (!shownOnly || v.isShown())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                View f = viewWithText(((ViewGroup) v).getChildAt(i), text, shownOnly);
                 if (f != null) return f;
             }
         }

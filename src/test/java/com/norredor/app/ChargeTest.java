@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.mvc.charge.controller.activity.ChargeActivity;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
@@ -21,7 +20,6 @@ import com.norredor.app.wxapi.WXEntryActivity;
 import com.norredor.app.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,12 +49,7 @@ public class ChargeTest extends AppTest {
 
     /** Logs in as the fee owner and taps 物业缴费 on the home grid: the current month's fee is shown. */
     private ChargeActivity openFees() throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, "13800000004");
-        type(a, R.id.et_pwd, "123456");
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        MainActivity main = next(a, MainActivity.class);
+        MainActivity main = loginOwner("13800000004", "123456");
         tap(main, "物业缴费");
         charge = Robolectric.buildActivity(ChargeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ChargeActivity c = charge.get();

@@ -63,15 +63,6 @@ public class HomeTest extends AppTest {
         return found;
     }
 
-    MainActivity owner(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a, MainActivity.class);
-    }
-
     /** The recycler of a RefreshRecyclerView (or the view itself), laid out on a phone-sized screen. */
     static RecyclerView list(View v) {
         RecyclerView rv = v instanceof RecyclerView ? (RecyclerView) v : null;
@@ -146,7 +137,7 @@ public class HomeTest extends AppTest {
     @Test
     public void ownerHomeShowsCommunityBannerGridAndNoticesPagedAndOpensOne() throws Exception {
         olderNotices();
-        MainActivity main = owner("13800000002", "654321");
+        MainActivity main = loginOwner("13800000002", "654321");
         View home = shown(main, YzHomePageFragment.class).getView();
         waitFor(() -> list(home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2 + 10 + 1);
         assertEquals("阳光花园小区", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
@@ -198,7 +189,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ownerSwitchesCommunityAndHomePersonAndRedPacketsReload() throws Exception {
-        MainActivity main = owner("13800000071", "123456");
+        MainActivity main = loginOwner("13800000071", "123456");
         YzCommunityListFragment chooser = shown(main, YzCommunityListFragment.class);
         assertTrue(chooser.isVisible());
         person(main);
@@ -222,7 +213,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ownerPersonCentreShowsNameCountsAndItsRowsOpenTheirScreens() throws Exception {
-        MainActivity main = owner("13800000002", "654321");
+        MainActivity main = loginOwner("13800000002", "654321");
         person(main);
         YzPersonFragment me = shown(main, YzPersonFragment.class);
         assertEquals("李华", text(me, R.id.tv_person_msg));
@@ -250,14 +241,14 @@ public class HomeTest extends AppTest {
 
     /** Logs in, opens the person tab and taps one of its rows. */
     <F extends Fragment> F personRow(String phone, String pwd, int row, Class<F> screen) throws Exception {
-        MainActivity main = owner(phone, pwd);
+        MainActivity main = loginOwner(phone, pwd);
         person(main);
         tap(shown(main, YzPersonFragment.class), row);
         return shown(main, screen);
     }
 
     MyMsgActivity myInfo(String phone, String pwd) throws Exception {
-        MainActivity main = owner(phone, pwd);
+        MainActivity main = loginOwner(phone, pwd);
         person(main);
         tap(shown(main, YzPersonFragment.class), R.id.iv_more);
         return next(main, MyMsgActivity.class);
@@ -338,17 +329,13 @@ public class HomeTest extends AppTest {
         assertTrue(my.isFinishing());
 
         prefs().put("PUBLIC_STRING_LOGINED_MODE", -1);
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, "13800000071");
-        type(a, R.id.et_pwd, "abc1234");
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        LoginActivity a = submitOwnerLogin("13800000071", "abc1234");
     }
 
     @Test
     public void noticesTabsListTheirCategoriesRefreshLoadMoreAndOpenARow() throws Exception {
         olderNotices();
-        MainActivity main = owner("13800000002", "654321");
+        MainActivity main = loginOwner("13800000002", "654321");
         gridCell(main, 0);
         NoticeListActivity notices = next(main, NoticeListActivity.class);
         ViewPager pager = view(notices, R.id.vp_pager_c);
@@ -394,7 +381,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void visitorCodesOfTheOwnersHousesShowAndCopyToTheClipboard() throws Exception {
-        MainActivity main = owner("13800000002", "654321");
+        MainActivity main = loginOwner("13800000002", "654321");
         gridCell(main, 6);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TmpAuthCodeDialog);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -410,7 +397,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void visitorCodesAreRefusedWhereTheOwnerHasNoHouse() throws Exception {
-        MainActivity main = owner("13800000003", "123456");
+        MainActivity main = loginOwner("13800000003", "123456");
         gridCell(main, 6);
         waitForToast("您在该小区没有房屋");
         assertFalse(ShadowDialog.getLatestDialog() instanceof TmpAuthCodeDialog);
@@ -473,7 +460,7 @@ public class HomeTest extends AppTest {
                 Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             RxGalleryFinal.setPickedImages(img.getPath());
-            MainActivity main = owner("13800000071", "123456");
+            MainActivity main = loginOwner("13800000071", "123456");
             person(main);
             tap(shown(main, YzPersonFragment.class), R.id.ci_avatar);
             waitFor(() -> o.getString("businessOwnerAvatar").startsWith("/upload/"));

@@ -21,7 +21,6 @@ import com.baidu.location.LocationClient;
 import com.norredor.app.mvc.global.controller.utils.BDLocationUtils;
 import com.norredor.app.mvc.global.view.NearbyRefreshLayout;
 import com.norredor.app.mvc.global.view.RefreshLayout;
-import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyCommentShopResultActivity;
 import com.norredor.app.mvc.nearby.controller.activity.NearbyHomeActivity;
@@ -80,40 +79,20 @@ public class NearbyTest extends AppTest {
 
     /** Owner 13800000002 (community 101) logs in and taps "周边商户" on the home grid. */
     private NearbyHomeActivity openNearby() throws Exception {
-        MainActivity main = login();
+        MainActivity main = loginOwner("13800000002", "654321");
         clickText(main.getWindow().getDecorView(), "周边商户");
         NearbyHomeActivity home = next(main, NearbyHomeActivity.class);
         waitFor(() -> shops(home).size() > 0);
         return home;
     }
 
-    private MainActivity login() throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, "13800000002");
-        type(a, R.id.et_pwd, "654321");
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a, MainActivity.class);
-    }
-
     /** Clicks the nearest clickable view around the text. */
     private static void clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = viewWithText(root, text, true);
         assertNotNull(text, v);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         idle(10);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Opens the shop's details by tapping its row in the list (ids lv_home or lv_content). */
@@ -182,7 +161,7 @@ public class NearbyTest extends AppTest {
         waitFor(() -> "越秀区幸福路".equals(text(home, R.id.tv_address)));
         waitFor(() -> shops(home).size() == 10 && "阿明面馆".equals(shops(home).get(0)));
         assertEquals(Arrays.asList("阿明面馆", "好邻居超市", "洁净洗衣店"), shops(home).subList(0, 3));
-        assertNotNull(findText(view(home, R.id.lv_home), "家政"));
+        assertNotNull(viewWithText(view(home, R.id.lv_home), "家政", true));
         NearbyRefreshLayout list = view(home, R.id.vsrl_home);
         loadMore(list, view(home, R.id.lv_home));
         waitFor(() -> shops(home).size() == 11);
@@ -224,7 +203,7 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void searchOrBackBeforeTheFirstAnswerDoNotCrash() throws Exception {
-        MainActivity main = login();
+        MainActivity main = loginOwner("13800000002", "654321");
         NearbyHomeActivity home;
         synchronized (server) {
             clickText(main.getWindow().getDecorView(), "周边商户");
@@ -277,7 +256,7 @@ public class NearbyTest extends AppTest {
         click(home, R.id.tv_search_title);
         List<JSONObject> visited = server.where("shopFootprints", "businessOwnerID", "5002");
         String newest = server.find("shops", "shopID", visited.get(visited.size() - 1).getString("shopID")).getString("shopName");
-        waitFor(() -> findText(view(home, R.id.rc_history_list), newest) != null);
+        waitFor(() -> viewWithText(view(home, R.id.rc_history_list), newest, true) != null);
         type(home, R.id.et_search_content, "面");
         click(home, R.id.tv_search);
         waitFor(() -> shops(home, R.id.lv_content).equals(Arrays.asList("阿明面馆", "粥粉面店")));
@@ -348,7 +327,7 @@ public class NearbyTest extends AppTest {
         waitForToast("商户不存在");
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "商户数据错误"));
+        assertNotNull(viewWithText(dialog.getWindow().getDecorView(), "商户数据错误", true));
     }
 
     @Test
@@ -401,7 +380,7 @@ public class NearbyTest extends AppTest {
         assertEquals(2, posted.getJSONArray("commentAffixIDs").size());
         d.finish();
         NearbyShopDetailsActivity again = openShop(home, R.id.lv_home, "川味小馆");
-        assertNotNull(findText(view(again, R.id.comment_list), "麻辣鲜香，分量很足，服务也热情周到。"));
+        assertNotNull(viewWithText(view(again, R.id.comment_list), "麻辣鲜香，分量很足，服务也热情周到。", true));
     }
 
     @Test
@@ -457,7 +436,7 @@ public class NearbyTest extends AppTest {
             type(d, R.id.et_content, "第二张照片第一次没传上去。");
             click(d, R.id.tv_submit_blue);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传第2张图片失败，继续？") != null);
+                    && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传第2张图片失败，继续？", true) != null);
             Dialog retry = ShadowDialog.getLatestDialog();
             assertEquals("取消", ((TextView) retry.findViewById(R.id.tv_msg_left)).getText().toString());
             assertEquals("继续", ((TextView) retry.findViewById(R.id.tv_msg_right)).getText().toString());

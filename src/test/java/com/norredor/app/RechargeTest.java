@@ -12,14 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.bean.RechargeRecordBean;
 import com.norredor.app.mvc.global.view.RefreshLayout;
-import com.norredor.app.mvc.main.controller.activity.LoginActivity;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
 import com.norredor.app.mvc.main.controller.activity.PayConfirmActivity;
 import com.norredor.app.mvc.main.controller.fragment.SubmitStatusFragment;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,21 +89,10 @@ public class RechargeTest extends AppTest {
         d.layout(0, 0, 480, 800);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps what shows the text (the view or the nearest parent that takes clicks). */
     private static void tap(Activity a, String text) {
         layout(a);
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = viewWithText(a.getWindow().getDecorView(), text, true);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -156,7 +142,7 @@ public class RechargeTest extends AppTest {
         assertEquals("13800000001", phoneField(bill).getText().toString());
         assertEquals(server.where("rechargeProducts", "rechargeType", 1).size(), grid(bill));
         layout(r);
-        assertNotNull(withText(bill.getView(), "100元"));
+        assertNotNull(viewWithText(bill.getView(), "100元", true));
 
         int asked = count(PRODUCTS);
         phoneField(bill).setText("13912345678");

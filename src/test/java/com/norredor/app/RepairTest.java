@@ -88,7 +88,7 @@ public class RepairTest extends AppTest {
     /** Staff wy002 (community 102, not a repairer) opens the repair orders cell of the home grid. */
     private RepairListActivity staffList() throws Exception {
         MainActivity main = loginStaff("wy002", "admin123");
-        ((View) withText(main.getWindow().getDecorView(), main.getString(R.string.repair_order)).getParent()).performClick();
+        ((View) viewWithText(main.getWindow().getDecorView(), main.getString(R.string.repair_order)).getParent()).performClick();
         return list(main);
     }
 
@@ -101,17 +101,6 @@ public class RepairTest extends AppTest {
     /** The list view of a tab, laid out so that its rows exist. */
     private static ListView rows(RepairListActivity a, Class<? extends android.support.v4.app.Fragment> tab) {
         return lay((ListView) frag(a, tab).getView().findViewById(R.id.lv_content));
-    }
-
-    private static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Lays a list out (480 x 4000) so that its rows exist. */
@@ -361,7 +350,7 @@ public class RepairTest extends AppTest {
         assertEquals(list.getString(R.string.repair_order), ((TextView) view(list, R.id.tv_title)).getText().toString());
         assertEquals(count("communityID", "102"), rows(list, RepairListAllFragment.class).getCount());
         assertEquals(String.valueOf(count("communityID", "102", "conversationStatusID", 2)), badge(list, 2));
-        View row = (View) withText(rows(list, RepairListWaitHandlerFragment.class), "客厅灯不亮").getParent();
+        View row = (View) viewWithText(rows(list, RepairListWaitHandlerFragment.class), "客厅灯不亮").getParent();
         row.performLongClick();
         Dialog quick = ShadowDialog.getLatestDialog();
         assertEquals(String.format(list.getString(R.string.repair_contact_tel_tip), "张明"),

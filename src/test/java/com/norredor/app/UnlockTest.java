@@ -8,8 +8,6 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.mvc.bluetooth.controller.utils.TrudianDeviceFilter;
 import com.norredor.app.mvc.main.controller.activity.LoginActivity;
@@ -30,7 +27,6 @@ import com.norredor.app.mvc.redpacket.controller.fragment.RedPacketDialogFragmen
 import com.norredor.app.mvc.redpacket.controller.fragment.RedPacketResultDetailsFragment;
 import com.norredor.app.mvc.redpacket.controller.fragment.RedPacketResultListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,11 +59,7 @@ public class UnlockTest extends AppTest {
     }
 
     private MainActivity login(String phone, String pwd) throws Exception {
-        LoginActivity a = startApp();
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        LoginActivity a = submitOwnerLogin(phone, pwd);
         mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup();
         idle(2000);
         return mainController.get();
@@ -94,14 +86,9 @@ public class UnlockTest extends AppTest {
     private static TextView text(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);
-        List<View> todo = new ArrayList<View>();
-        todo.add(root);
-        while (!todo.isEmpty()) {
-            View v = todo.remove(0);
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
-        }
-        throw new AssertionError("no view shows " + text);
+        TextView t = (TextView) viewWithText(root, text);
+        assertNotNull("no view shows " + text, t);
+        return t;
     }
 
     /** Taps the owner's home grid item with that name. */
