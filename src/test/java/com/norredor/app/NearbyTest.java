@@ -300,6 +300,9 @@ public class NearbyTest extends AppTest {
         TextView likes = first.findViewById(R.id.tv_star_number);
         waitFor(() -> liked(calls) == 1 && "有用（1）".equals(likes.getText().toString()));
         assertTrue(server.find("shopComments", "commentID", "3").getJSONArray("likedBy").contains("5002"));
+        // the user taps again a moment later, once the first answer has reached the screen
+        Thread.sleep(500);
+        idle(1000);
         first.findViewById(R.id.click_star).performClick();
         waitFor(() -> liked(calls) == 2 && "有用（0）".equals(likes.getText().toString()));
         assertTrue(server.find("shopComments", "commentID", "3").getJSONArray("likedBy").isEmpty());
