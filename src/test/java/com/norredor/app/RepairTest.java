@@ -243,7 +243,7 @@ public class RepairTest extends AppTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 20, 0));
             waitFor(() -> rows(a, RepairListAllFragment.class).getCount() == 11);
         }
-        assertEquals(a.getString(R.string.load_more_finish), ShadowToast.getTextOfLatestToast());
+        waitForToast(a.getString(R.string.load_more_finish));
     }
 
     @Test
