@@ -77,9 +77,18 @@ class RechargeApi {
             d.put("weixinPay", wx);
             return d;
         });
-        // NetIncomeGetRechargeRecordListBean{pageNum, pageSize} -> {recordList[]}, newest first
+        // the pay gateway's notify: the order is paid and its points are spent
+        s.openRoute("/service/notify/rechargePaid", r -> {
+            JSONObject o = s.find("rechargeOrders", "order_sn", r.str("out_trade_no"), "order_state", 0);
+            if (o == null) throw new ApiError(40006, "订单不存在");
+            JSONObject owner = s.find("owners", "businessOwnerID", o.getString("businessOwnerID"));
+            owner.put("businessOwnerAvailablePoints", owner.getIntValue("businessOwnerAvailablePoints") - o.getIntValue("points"));
+            o.put("order_state", 1);
+            return null;
+        });
+        // NetIncomeGetRechargeRecordListBean{pageNum, pageSize} -> {recordList[]}: the paid orders, newest first
         s.route("/service/bo/recharge/getRechargeRecord", r -> {
-            List<JSONObject> mine = s.where("rechargeOrders", "businessOwnerID", r.user.getString("businessOwnerID"));
+            List<JSONObject> mine = s.where("rechargeOrders", "businessOwnerID", r.user.getString("businessOwnerID"), "order_state", 1);
             List<JSONObject> all = new ArrayList<JSONObject>();
             for (int i = mine.size() - 1; i >= 0; i--) all.add(mine.get(i));
             JSONArray l = new JSONArray();

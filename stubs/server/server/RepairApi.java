@@ -229,7 +229,7 @@ class RepairApi {
     static JSONObject move(JSONObject c, int to, Integer... from) {
         if (!Arrays.asList(from).contains(c.getIntValue("conversationStatusID"))) throw new ApiError(40004, "当前状态不能进行此操作");
         c.put("conversationStatusID", to);
-        if (to == 5 || to == 8) c.put("conversationFinishTime", System.currentTimeMillis() / 1000);
+        if (to == 3 || to == 5 || to == 8) c.put("conversationFinishTime", System.currentTimeMillis() / 1000);
         return c;
     }
 

@@ -46,6 +46,14 @@ class UnlockApi {
             if (h.getBooleanValue("posted")) throw new ApiError(40001, "红包已领取");
             h.put("posted", true);
             h.put("postTime", System.currentTimeMillis() / 1000);
+            int points = h.getIntValue("hongbaoPoints");
+            r.user.put("businessOwnerAvailablePoints", r.user.getIntValue("businessOwnerAvailablePoints") + points);
+            JSONObject log = new JSONObject(true);
+            log.put("businessOwnerID", oid);
+            log.put("pointsLogDescription", "开门红包：" + h.getString("hongbaoAdvertiserName"));
+            log.put("pointsLogPoints", points);
+            log.put("pointsLogTime", h.getLongValue("postTime"));
+            s.table("pointsLogs").add(log);
             JSONObject x = StandInServer.pick(h, "hongbaoID", "hongbaoPoints", "hongbaoAdvertiserName", "hongbaoAdvertiseSlogan");
             x.put("hongbaoAdvertiserLogo", r.url(h.getString("hongbaoAdvertiserLogo")));
             x.put("hongbaoAdvertisePic", r.url(h.getString("hongbaoAdvertisePic")));

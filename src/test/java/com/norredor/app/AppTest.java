@@ -36,11 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,10 +129,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Waits (up to 10 s) for answers that arrive on background threads and post to the main thread. */
+    /**
+     * Waits for answers that arrive on background threads and post to the main thread: at least 10 s of
+     * the main looper's time and, on a busy machine, up to 60 s of real time.
+     */
     protected static void waitFor(Callable<Boolean> done) throws Exception {
         Throwable last = null;
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.nanoTime() + 60_000_000_000L;
+        for (int i = 0; i < 500 || System.nanoTime() < deadline; i++) {
             idle(20);
             try {
                 if (done.call()) return;
@@ -139,6 +146,14 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("timed out" + (last == null ? "" : ": " + last));
+    }
+
+    /** The pay gateway's notice that an order is paid, posted to the stand-in server's notify path. */
+    protected static void gatewayPaid(String path, String orderSn) throws Exception {
+        HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        gateway.setDoOutput(true);
+        gateway.getOutputStream().write(("out_trade_no=" + orderSn).getBytes("UTF-8"));
+        assertEquals(200, gateway.getResponseCode());
     }
 
     protected static void waitForToast(String text) throws Exception {

@@ -35,12 +35,14 @@ import com.norredor.app.mvc.recharge.controller.activity.RechargeActivity;
 import com.norredor.app.mvc.repair.controller.activity.RepairListActivity;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -118,13 +120,13 @@ public class HomeTest extends AppTest {
         return n;
     }
 
-    /** Ten older property notices of community 101 (a second page). */
-    static List<JSONObject> olderNotices() {
+    /** Ten older property notices of a community (a second page). */
+    static List<JSONObject> olderNotices(String communityId) {
         List<JSONObject> added = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             JSONObject n = new JSONObject();
             n.put("noticeID", "70" + i);
-            n.put("communityID", "101");
+            n.put("communityID", communityId);
             n.put("noticeCategoryID", 5);
             n.put("noticeTitle", "旧通知" + i);
             n.put("noticeTime", 1600000000 + i);
@@ -136,7 +138,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ownerHomeShowsCommunityBannerGridAndNoticesPagedAndOpensOne() throws Exception {
-        olderNotices();
+        olderNotices("101");
         MainActivity main = loginOwner("13800000002", "654321");
         View home = shown(main, YzHomePageFragment.class).getView();
         waitFor(() -> list(home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2 + 10 + 1);
@@ -189,6 +191,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ownerSwitchesCommunityAndHomePersonAndRedPacketsReload() throws Exception {
+        olderNotices("102");
         MainActivity main = loginOwner("13800000071", "123456");
         YzCommunityListFragment chooser = shown(main, YzCommunityListFragment.class);
         assertTrue(chooser.isVisible());
@@ -206,6 +209,9 @@ public class HomeTest extends AppTest {
         YzHomePageFragment home = shown(main, YzHomePageFragment.class);
         assertEquals("翠湖居小区", text(home, R.id.tv_title));
         waitFor(() -> texts(list(home.getView().findViewById(R.id.recycler_view)), R.id.tv_content).contains("电梯年检通知"));
+        RecyclerView rv = list(home.getView().findViewById(R.id.recycler_view));
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 + 11 + 1);
 
         tap(home, R.id.tv_title);
         assertTrue(shown(main, YzCommunityListFragment.class).isVisible());
@@ -334,7 +340,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void noticesTabsListTheirCategoriesRefreshLoadMoreAndOpenARow() throws Exception {
-        olderNotices();
+        olderNotices("101");
         MainActivity main = loginOwner("13800000002", "654321");
         gridCell(main, 0);
         NoticeListActivity notices = next(main, NoticeListActivity.class);
@@ -484,7 +490,9 @@ public class HomeTest extends AppTest {
         tap(more, R.id.tv_about_me);
         tap(shown(main, AbortMeFragment.class), R.id.tv_help_center);
         assertTrue(shown(main, HelpCenterFragment.class).isAdded());
+        ImageLoader.getInstance().getDiskCache().save("http://cached/a.png", new ByteArrayInputStream(new byte[]{1}), null);
         tap(more, R.id.tv_clear_cach);
         assertEquals(main.getString(R.string.clear_cace_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(ImageLoader.getInstance().getDiskCache().get("http://cached/a.png").exists());
     }
 }

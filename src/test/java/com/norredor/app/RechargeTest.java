@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norredor.app.bean.RechargeRecordBean;
 import com.norredor.app.mvc.global.view.RefreshLayout;
@@ -264,6 +265,7 @@ public class RechargeTest extends AppTest {
         } finally {
             PayShadows.paid = false;
         }
+        gatewayPaid("/service/notify/rechargePaid", lastOrder().getString("order_sn"));
         c.pause();
         fragOf(pay, SubmitStatusFragment.class).getView().findViewById(R.id.tv_submit_blue).performClick();
         assertTrue(pay.isFinishing());
@@ -322,7 +324,11 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void recordsOfAnOwnerWithoutOrdersShowTheEmptyState() throws Exception {
+    public void recordsOfAnOwnerWithoutPaidOrdersShowTheEmptyState() throws Exception {
+        JSONObject unpaid = JSON.parseObject(server.where("rechargeOrders", "businessOwnerID", "5001").get(0).toJSONString());
+        unpaid.put("businessOwnerID", "5002");
+        unpaid.put("order_state", 0);
+        server.table("rechargeOrders").add(unpaid);
         RechargeActivity r = openRecords("13800000002", "654321");
         records(r);
         assertEquals(0, ((ListView) view(r, R.id.lv_content)).getAdapter().getCount());

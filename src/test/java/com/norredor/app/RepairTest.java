@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
@@ -409,6 +408,7 @@ public class RepairTest extends AppTest {
         waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         assertEquals(3, repair(9006).getIntValue("conversationStatusID"));
         assertEquals(120.5, repair(9006).getDoubleValue("conversationPayPrice"), 0);
+        assertTrue(repair(9006).getLongValue("conversationFinishTime") > 0);
         d.onBackPressed();
         assertTrue(d.isFinishing());
     }
@@ -417,6 +417,7 @@ public class RepairTest extends AppTest {
     public void staffConfirmTheOwnerPaidOffline() throws Exception {
         RepairDetailsActivity d = details(staffList(), "热水器不出热水");
         assertTrue(frag(d, RepairDetailsGetSalaryFragment.class).isVisible());
+        assertFalse(((TextView) view(d, R.id.tv_repair_details_repair_end_time)).getText().toString().startsWith("1970"));
         click(d, R.id.tv_submit_blue);
         waitFor(() -> shown(d, RepairSubmitSuccessFragment.class));
         assertEquals(7, repair(9007).getIntValue("conversationStatusID"));
@@ -491,10 +492,7 @@ public class RepairTest extends AppTest {
             PayShadows.paid = false;
         }
         assertEquals(d.getString(R.string.pay_success), title(d));
-        HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + "/service/notify/conversationRepairPaid").openConnection();
-        gateway.setDoOutput(true);
-        gateway.getOutputStream().write(("out_trade_no=" + server.find("repairOrders", "conversationID", 9011).getString("orderSN")).getBytes("UTF-8"));
-        assertEquals(200, gateway.getResponseCode());
+        gatewayPaid("/service/notify/conversationRepairPaid", server.find("repairOrders", "conversationID", 9011).getString("orderSN"));
         assertEquals(7, repair(9011).getIntValue("conversationStatusID"));
         assertEquals("支付宝支付", repair(9011).getJSONObject("payInfo").getString("orderPaymentDescription"));
         click(frag(d, RepairSubmitSuccessFragment.class), R.id.tv_submit_blue);

@@ -196,7 +196,7 @@ public class UnlockTest extends AppTest {
     public void aFailedAnswerUploadsNothingAndWithoutNetworkTheRecordWaitsLocally() throws Exception {
         MainActivity main = login("13800000002", "654321");
         BluetoothDevice d = door("AA:00:00:00:02:01", "TrudBleAcces", DOOR_201);
-        int calls = server.calls.size();
+        int before = logs("5002").size(), calls = unlockCalls();
         unlock(main, d, "6A80");
         idle(5000);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,24 @@ public class UnlockTest extends AppTest {
         assertEquals(1, kept.size());
         assertEquals("201", kept.get(0).getDoorAcId());
         assertEquals("n101-1", kept.get(0).getDoorAcNodeId());
-        assertEquals(calls, server.calls.size());
+        assertEquals(calls, unlockCalls());
+
+        // with the network back, the next unlock sends the kept record too
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+        unlock(main, d, "9000");
+        waitFor(() -> logs("5002").size() == before + 2);
+        waitFor(() -> OutDoorOpenRecordTable.listAll(OutDoorOpenRecordTable.class).isEmpty());
+        String keptTime = String.valueOf(kept.get(0).getCreateTime());
+        assertTrue(logs("5002").stream().anyMatch(l -> keptTime.equals(l.getString("unlock_time"))));
+    }
+
+    /** The requests an unlock sends: its log and the red packet it may win. */
+    private static int unlockCalls() {
+        int n = 0;
+        synchronized (server.calls) {
+            for (String c : server.calls) if (c.contains("uploadUnlockLog") || c.contains("activatesHongbaoByUnlock")) n++;
+        }
+        return n;
     }
 
     @Test
@@ -223,6 +240,14 @@ public class UnlockTest extends AppTest {
         assertEquals("湖畔洗衣", ((TextView) dialog.getDialog().findViewById(R.id.tv_red_packet_user)).getText().toString());
         assertEquals("开门见喜", ((TextView) dialog.getDialog().findViewById(R.id.tv_red_packet_tip_bottom)).getText().toString());
         assertEquals("5001", server.find("hongbaos", "hongbaoID", "4").getString("businessOwnerID"));
+
+        // closed, the won packet is offered again by the grid's first tap
+        dialog.getDialog().findViewById(R.id.iv_red_packet_hide).performClick();
+        idle(300);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT"));
+        tapGrid(main, "开门红包");
+        openDialog(main, "湖畔洗衣");
+        waitFor(() -> main.getSupportFragmentManager().getFragments().toString().contains("RedPacketResultDetailsFragment"));
     }
 
     @Test
@@ -247,6 +272,7 @@ public class UnlockTest extends AppTest {
     @Test
     public void openingRedPacketsShowsTheCreditedPointsThenTheNextThenAll() throws Exception {
         MainActivity main = loginOwnerOfTwo(0);
+        int records = server.where("pointsLogs", "businessOwnerID", "5001").size();
         tapGrid(main, "开门红包");
         openDialog(main, "鲜果超市");
         waitFor(() -> main.getSupportFragmentManager().getFragments().toString().contains("RedPacketResultDetailsFragment"));
@@ -263,6 +289,8 @@ public class UnlockTest extends AppTest {
         View last = frag(main, RedPacketResultDetailsFragment.class).getView();
         assertEquals("5", ((TextView) last.findViewById(R.id.tv_red_packet_point)).getText().toString());
         assertEquals(View.GONE, last.findViewById(R.id.btn_redpacket_continus).getVisibility());
+        assertEquals(25, server.find("owners", "businessOwnerID", "5001").getIntValue("businessOwnerAvailablePoints"));
+        assertEquals(records + 2, server.where("pointsLogs", "businessOwnerID", "5001").size());
 
         last.findViewById(R.id.tv_look_point_all).performClick();
         idle(300);

@@ -810,6 +810,9 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
                         openRecord.save();//把开门记录存到本地
                     } else {//有网络
                         activateRedPacket();//激活红包
+                        for (OutDoorOpenRecordTable record : OutDoorOpenRecordTable.listAll(OutDoorOpenRecordTable.class)) {
+                            uploadOpenRecord(record, true);//补传开锁记录
+                        }
                         uploadOpenRecord(openRecord, false);//上传开锁日志
                     }
                 }
@@ -934,6 +937,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
                         showRedPacketDialog(true, data);
                     }
                 } else {//没有待开启红包
+                    needRefreshRedPacket = false;
                     updateRedPacketCount(0);
                     notPostRedPacketCount = 0;
                     if (fromRedPacketList) {

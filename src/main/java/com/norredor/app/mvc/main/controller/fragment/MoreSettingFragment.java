@@ -17,6 +17,7 @@ import com.norredor.app.mvc.global.controller.base.BaseFragment;
 import com.norredor.app.mvc.global.controller.callback.BackPressedCallback;
 import com.norredor.app.mvc.global.controller.utils.ToastUtils;
 import com.norredor.app.mvc.main.controller.activity.MainActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.bugly.beta.Beta;
 
 /**
@@ -99,6 +100,8 @@ public class MoreSettingFragment extends BaseFragment implements BackPressedCall
                 }
                 break;
             case R.id.tv_clear_cach:  //清除缓存
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
                 ToastUtils.showToastShort(activity, getString(R.string.clear_cace_success));
                 break;
         }

@@ -254,6 +254,7 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
         // argument is not used.
         loadCommunityInfo();
         pageIndex = 1;
+        noMoreData = false;
         loadNoticeList();
     }
 
@@ -261,6 +262,7 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
         communityId = id;
         loadCommunityInfo();
         pageIndex = 1;
+        noMoreData = false;
         loadNoticeList();
     }
 
