@@ -199,6 +199,8 @@ public class ChargeTest extends AppTest {
     @Test
     public void alipayUnpaidShowsTheFailurePage() throws Exception {
         PayConfirmActivity p = payDialog();
+        // the points went off before paying: their field went with them
+        assertTrue(!view(p, R.id.et_input_integration).isShown());
         String sn = server.table("feeOrders").getJSONObject(server.table("feeOrders").size() - 1).getString("orderSN");
         assertEquals(Arrays.asList("选择支付方式", "155.50", "支付宝支付", "微信支付", "订单号：" + sn), texts(p));
         tap(p, "支付宝支付");

@@ -227,6 +227,7 @@ public class RepairTest extends AppTest {
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 3)), badge(a, 3));
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 1)), badge(a, 1));
         assertEquals(View.VISIBLE, frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals("暂无数据", ((TextView) frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data)).getText().toString());
     }
 
     @Test
@@ -274,12 +275,14 @@ public class RepairTest extends AppTest {
         RecyclerView strip = lay((RecyclerView) view(f, R.id.item_recycler_view));
         ((View) strip.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
         waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        assertEquals(2, lay(strip).getChildCount());
         RxGalleryFinal.setPickedImages();
         assertEquals(affixes + 1, server.table("affixes").size());
 
         type(f, R.id.et_content, "卫生间漏水");
         click(f, R.id.tv_submit_blue);
         waitFor(() -> shown(f, RepairSubmitSuccessFragment.class));
+        assertEquals("报修提交成功，请等待物业处理", ((TextView) frag(f, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_content)).getText().toString());
         JSONObject made = server.find("repairs", "conversationContent", "卫生间漏水");
         assertEquals("3003", made.getString("houseID"));
         assertEquals("13900001234", made.getString("conversationContactPhone"));
@@ -339,6 +342,7 @@ public class RepairTest extends AppTest {
     public void ownerCancelsWaitingRepairAndSeesItCancelled() throws Exception {
         RepairListActivity list = ownerList();
         RepairDetailsActivity d = confirmed(details(list, "门锁坏了"), R.id.tv_click_stroke_gray);
+        assertFalse(frag(d, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_click_stroke_gray).isShown());
         assertEquals(8, repair(9002).getIntValue("conversationStatusID"));
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertTrue(frag(details(list, "门锁坏了"), RepairDetailsAlreadyCancelFragment.class).isVisible());
@@ -444,6 +448,8 @@ public class RepairTest extends AppTest {
     @Test
     public void reportFormOpensThePriceListAndDialsTheHotline() throws Exception {
         NeedRepairActivity f = form(ownerList());
+        assertEquals("收费标准 拨打热线电话", ((TextView) view(f, R.id.tv_bottom_tips)).getText() + " "
+                + ((TextView) ((ViewGroup) view(f, R.id.ll_pay_tip_bottom)).getChildAt(0)).getText());
         click(f, R.id.tv_bottom_tips);
         Intent web = shadowOf(f).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -456,6 +462,7 @@ public class RepairTest extends AppTest {
     @Test
     public void ownerPaysByAlipayWhichAnswersUnpaidAndSeesTheFailurePage() throws Exception {
         PayDialogFragment pay = payDialog(ownerList(), "马桶堵塞");
+        assertFalse(pay.getView().findViewById(R.id.et_input_integration).isShown());
         click(pay, R.id.tv_submit_blue);
         assertEquals(pay.getString(R.string.choose_pay_mode), ShadowToast.getTextOfLatestToast());
         RepairDetailsActivity d = payByAlipay(pay);
@@ -491,6 +498,7 @@ public class RepairTest extends AppTest {
             PayShadows.paid = false;
         }
         assertEquals(d.getString(R.string.pay_success), title(d));
+        assertEquals("已成功支付工钱60.00元", ((TextView) frag(d, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_content)).getText().toString());
         HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + "/service/notify/conversationRepairPaid").openConnection();
         gateway.setDoOutput(true);
         gateway.getOutputStream().write(("out_trade_no=" + server.find("repairOrders", "conversationID", 9011).getString("orderSN")).getBytes("UTF-8"));
