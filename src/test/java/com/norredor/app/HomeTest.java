@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -478,12 +479,14 @@ public class HomeTest extends AppTest {
         tap(more, R.id.tv_share);
         File dir = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         int saved = dir.exists() ? dir.list().length : 0;
+        assertEquals(R.drawable.icon_scan_app, shadowOf(((ImageView) shown(main, ShareAppFragment.class).getView().findViewById(R.id.iv_scan)).getDrawable()).getCreatedFromResId());
         tap(shown(main, ShareAppFragment.class), R.id.iv_scan);
         assertEquals(main.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(saved + 1, dir.list().length);
         tap(more, R.id.tv_about_me);
         tap(shown(main, AbortMeFragment.class), R.id.tv_help_center);
         assertTrue(shown(main, HelpCenterFragment.class).isAdded());
+        assertTrue(text(shown(main, HelpCenterFragment.class), R.id.tv_empower_how_content).matches("(?s).*授权二维码.*扫码授权.*扫一扫.*授权确认.*"));
         tap(more, R.id.tv_clear_cach);
         assertEquals(main.getString(R.string.clear_cace_success), ShadowToast.getTextOfLatestToast());
     }

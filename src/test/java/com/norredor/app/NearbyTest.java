@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -161,6 +163,11 @@ public class NearbyTest extends AppTest {
         waitFor(() -> "越秀区幸福路".equals(text(home, R.id.tv_address)));
         waitFor(() -> shops(home).size() == 10 && "阿明面馆".equals(shops(home).get(0)));
         assertEquals(Arrays.asList("阿明面馆", "好邻居超市", "洁净洗衣店"), shops(home).subList(0, 3));
+        ListView rows = view(home, R.id.lv_home);
+        View first = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        layout(first);
+        TextView name = first.findViewById(R.id.tv_title);
+        assertTrue("阿明面馆".equals(name.getText().toString()) && name.getWidth() > 0 && name.getCurrentTextColor() != Color.WHITE);
         assertNotNull(viewWithText(view(home, R.id.lv_home), "家政", true));
         NearbyRefreshLayout list = view(home, R.id.vsrl_home);
         loadMore(list, view(home, R.id.lv_home));
@@ -475,6 +482,7 @@ public class NearbyTest extends AppTest {
         OnekeyShare.lastShown = null;
         click(d, R.id.iv_share);
         waitFor(() -> view(d, R.id.click_share_wechat) != null && view(d, R.id.click_share_wechat).isShown());
+        assertEquals(Color.WHITE, ((ColorDrawable) ((View) view(d, R.id.click_share_wechat).getParent()).getBackground()).getColor());
         click(d, R.id.click_share_wechat);
         assertEquals("Wechat", OnekeyShare.lastShown.params.get("platform"));
         assertEquals("阿明面馆", OnekeyShare.lastShown.params.get("title"));
