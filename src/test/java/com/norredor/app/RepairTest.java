@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -477,6 +479,7 @@ public class RepairTest extends AppTest {
         server.owner("13800000002").put("businessOwnerAvailablePoints", points + 2000);
         PayDialogFragment pay = payDialog(ownerList(), "插座松动");
         RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
+        assertEquals(Color.WHITE, ((ColorDrawable) ((View) pay.getView().findViewById(R.id.tv_repair_fees).getParent().getParent()).getBackground()).getColor());
         click(pay, R.id.rl_repair_order_integration);
         assertEquals("2000", ((TextView) pay.getView().findViewById(R.id.et_input_integration)).getText().toString());
         click(pay, R.id.tv_submit_blue);
