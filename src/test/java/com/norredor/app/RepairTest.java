@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -226,6 +228,7 @@ public class RepairTest extends AppTest {
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 3)), badge(a, 3));
         assertEquals(String.valueOf(count("businessOwnerID", "5002", "conversationStatusID", 1)), badge(a, 1));
         assertEquals(View.VISIBLE, frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals("暂无数据", ((TextView) frag(a, RepairListAlreadySentFragment.class).getView().findViewById(R.id.tv_no_data)).getText().toString());
     }
 
     @Test
@@ -273,12 +276,14 @@ public class RepairTest extends AppTest {
         RecyclerView strip = lay((RecyclerView) view(f, R.id.item_recycler_view));
         ((View) strip.getChildAt(0).findViewById(R.id.iv_item).getParent()).performClick();
         waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        assertEquals(2, lay(strip).getChildCount());
         RxGalleryFinal.setPickedImages();
         assertEquals(affixes + 1, server.table("affixes").size());
 
         type(f, R.id.et_content, "卫生间漏水");
         click(f, R.id.tv_submit_blue);
         waitFor(() -> shown(f, RepairSubmitSuccessFragment.class));
+        assertEquals("报修提交成功，请等待物业处理", ((TextView) frag(f, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_content)).getText().toString());
         JSONObject made = server.find("repairs", "conversationContent", "卫生间漏水");
         assertEquals("3003", made.getString("houseID"));
         assertEquals("13900001234", made.getString("conversationContactPhone"));
@@ -338,6 +343,7 @@ public class RepairTest extends AppTest {
     public void ownerCancelsWaitingRepairAndSeesItCancelled() throws Exception {
         RepairListActivity list = ownerList();
         RepairDetailsActivity d = confirmed(details(list, "门锁坏了"), R.id.tv_click_stroke_gray);
+        assertFalse(frag(d, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_click_stroke_gray).isShown());
         assertEquals(8, repair(9002).getIntValue("conversationStatusID"));
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertTrue(frag(details(list, "门锁坏了"), RepairDetailsAlreadyCancelFragment.class).isVisible());
@@ -445,6 +451,8 @@ public class RepairTest extends AppTest {
     @Test
     public void reportFormOpensThePriceListAndDialsTheHotline() throws Exception {
         NeedRepairActivity f = form(ownerList());
+        assertEquals("收费标准 拨打热线电话", ((TextView) view(f, R.id.tv_bottom_tips)).getText() + " "
+                + ((TextView) ((ViewGroup) view(f, R.id.ll_pay_tip_bottom)).getChildAt(0)).getText());
         click(f, R.id.tv_bottom_tips);
         Intent web = shadowOf(f).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -457,6 +465,7 @@ public class RepairTest extends AppTest {
     @Test
     public void ownerPaysByAlipayWhichAnswersUnpaidAndSeesTheFailurePage() throws Exception {
         PayDialogFragment pay = payDialog(ownerList(), "马桶堵塞");
+        assertFalse(pay.getView().findViewById(R.id.et_input_integration).isShown());
         click(pay, R.id.tv_submit_blue);
         assertEquals(pay.getString(R.string.choose_pay_mode), ShadowToast.getTextOfLatestToast());
         RepairDetailsActivity d = payByAlipay(pay);
@@ -471,6 +480,7 @@ public class RepairTest extends AppTest {
         server.owner("13800000002").put("businessOwnerAvailablePoints", points + 2000);
         PayDialogFragment pay = payDialog(ownerList(), "插座松动");
         RepairDetailsActivity d = (RepairDetailsActivity) pay.getActivity();
+        assertEquals(Color.WHITE, ((ColorDrawable) ((View) pay.getView().findViewById(R.id.tv_repair_fees).getParent().getParent()).getBackground()).getColor());
         click(pay, R.id.rl_repair_order_integration);
         assertEquals("2000", ((TextView) pay.getView().findViewById(R.id.et_input_integration)).getText().toString());
         click(pay, R.id.tv_submit_blue);
@@ -492,6 +502,7 @@ public class RepairTest extends AppTest {
             PayShadows.paid = false;
         }
         assertEquals(d.getString(R.string.pay_success), title(d));
+        assertEquals("已成功支付工钱60.00元", ((TextView) frag(d, RepairSubmitSuccessFragment.class).getView().findViewById(R.id.tv_content)).getText().toString());
         gatewayPaid("/service/notify/conversationRepairPaid", server.find("repairOrders", "conversationID", 9011).getString("orderSN"));
         assertEquals(7, repair(9011).getIntValue("conversationStatusID"));
         assertEquals("支付宝支付", repair(9011).getJSONObject("payInfo").getString("orderPaymentDescription"));

@@ -193,7 +193,7 @@ public class RepairSubmitSuccessFragment extends BaseFragment implements BackPre
                         tvSubmitStroke.setVisibility(View.INVISIBLE);
                         tvSubmitBlue.setText(R.string.common_back);
                     } else {    // 支付成功
-                        // The name fills the single format argument of pay_success_tip.
+                        // The callers (PayDialogFragment) pass the amount paid, which fills pay_success_tip.
                         tvContent.setText(String.format(getString(R.string.pay_success_tip), repairPersonName));
                         Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_common_success);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
