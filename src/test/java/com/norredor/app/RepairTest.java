@@ -353,6 +353,8 @@ public class RepairTest extends AppTest {
     public void staffSeeCommunityRepairsAndAssignWaitingOneFromLongPress() throws Exception {
         RepairListActivity list = staffList();
         assertEquals(list.getString(R.string.repair_order), ((TextView) view(list, R.id.tv_title)).getText().toString());
+        // each tab loads its own page
+        waitFor(() -> badge(list, 2).length() > 0 && viewWithText(rows(list, RepairListWaitHandlerFragment.class), "客厅灯不亮") != null);
         assertEquals(count("communityID", "102"), rows(list, RepairListAllFragment.class).getCount());
         assertEquals(String.valueOf(count("communityID", "102", "conversationStatusID", 2)), badge(list, 2));
         View row = (View) viewWithText(rows(list, RepairListWaitHandlerFragment.class), "客厅灯不亮").getParent();
