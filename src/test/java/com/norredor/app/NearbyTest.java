@@ -225,6 +225,8 @@ public class NearbyTest extends AppTest {
     public void filterAndSortTabsReloadTheList() throws Exception {
         fixAt(23.13, 113.26);
         NearbyHomeActivity home = openNearby();
+        // the list of the located home (nearest first) has come before a tab is used
+        waitFor(() -> "越秀区幸福路".equals(text(home, R.id.tv_address)) && "阿明面馆".equals(shops(home).get(0)));
         clickText(view(home, R.id.expandtab_view), "全部商户");
         clickInPopup("超市");
         waitFor(() -> shops(home).equals(Arrays.asList("好邻居超市", "鲜果铺", "便利蜂")));
