@@ -148,6 +148,15 @@ public abstract class AppTest {
         fail("timed out" + (last == null ? "" : ": " + last));
     }
 
+    /** How many requests the stand-in server has answered on path. */
+    protected static int calls(String path) {
+        int n = 0;
+        synchronized (server.calls) {
+            for (String c : server.calls) if (c.startsWith(path + " ")) n++;
+        }
+        return n;
+    }
+
     /** The pay gateway's notice that an order is paid, posted to the stand-in server's notify path. */
     protected static void gatewayPaid(String path, String orderSn) throws Exception {
         HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

@@ -113,14 +113,6 @@ public class HomeTest extends AppTest {
         idle(300);
     }
 
-    static int calls(String path) {
-        int n = 0;
-        synchronized (server.calls) {
-            for (String c : server.calls) if (c.startsWith(path + " ")) n++;
-        }
-        return n;
-    }
-
     /** Ten older property notices of a community (a second page). */
     static List<JSONObject> olderNotices(String communityId) {
         List<JSONObject> added = new ArrayList<>();

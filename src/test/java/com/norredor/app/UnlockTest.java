@@ -223,11 +223,7 @@ public class UnlockTest extends AppTest {
 
     /** The requests an unlock sends: its log and the red packet it may win. */
     private static int unlockCalls() {
-        int n = 0;
-        synchronized (server.calls) {
-            for (String c : server.calls) if (c.contains("uploadUnlockLog") || c.contains("activatesHongbaoByUnlock")) n++;
-        }
-        return n;
+        return calls("/service/bo/access/uploadUnlockLog") + calls("/service/bo/hongbao/activatesHongbaoByUnlock");
     }
 
     @Test
