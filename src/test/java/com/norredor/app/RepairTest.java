@@ -243,7 +243,8 @@ public class RepairTest extends AppTest {
             pull.layout(0, 0, 480, 300);
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 280, 0));
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 20, 0));
-            waitFor(() -> rows(a, RepairListAllFragment.class).getCount() == 11);
+            // the footer shown while a page loads is gone: the page has come and the list takes pulls again
+            waitFor(() -> rows(a, RepairListAllFragment.class).getFooterViewsCount() == 0 && rows(a, RepairListAllFragment.class).getCount() == 11);
         }
         waitForToast(a.getString(R.string.load_more_finish));
     }

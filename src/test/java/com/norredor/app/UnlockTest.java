@@ -314,6 +314,6 @@ public class UnlockTest extends AppTest {
         View refresh = list.findViewById(R.id.rl_refrsh);
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 300, 0));
-        waitFor(() -> rows.getAdapter().getCount() == 11);
+        waitFor(() -> HomeTest.rows(rows) == 11);
     }
 }
