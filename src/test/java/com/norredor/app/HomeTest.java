@@ -231,6 +231,10 @@ public class HomeTest extends AppTest {
         assertTrue(shown(main, YzPowerMeListFragment.class).isAdded());
         tap(me, R.id.rl_more_setting);
         assertTrue(shown(main, MoreSettingFragment.class).isAdded());
+        for (Fragment empty : new Fragment[]{shown(main, MyPointRecordFragment.class), shown(main, EntranGuardRecordListFragment.class),
+                shown(main, YzPowerMeListFragment.class)}) {
+            waitFor(() -> empty.getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE && text(empty, R.id.tv_no_data).equals("暂无数据"));
+        }
         for (Object[] row : new Object[][]{{R.id.iv_more, MyMsgActivity.class}, {R.id.tv_recharge_recode, RechargeActivity.class},
                 {R.id.rl_repair_recode, RepairListActivity.class}, {R.id.rl_my_power, EmpowerActivity.class}}) {
             tap(me, (Integer) row[0]);

@@ -11,6 +11,8 @@ import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -209,6 +211,8 @@ public class RechargeTest extends AppTest {
         click(pay, R.id.tv_submit_blue);
         waitFor(() -> fragOf(pay, SubmitStatusFragment.class) != null || fragOf(pay, PayDialogNewFragment.class) != null);
         if (fragOf(pay, PayDialogNewFragment.class) != null) {
+            View panel = (View) fragOf(pay, PayDialogNewFragment.class).getView().findViewById(R.id.tv_money).getParent().getParent();
+            assertEquals(Color.WHITE, ((ColorDrawable) panel.getBackground()).getColor());
             click(pay, R.id.rl_ali_pay);
             waitFor(() -> fragOf(pay, SubmitStatusFragment.class) != null);
         }
