@@ -104,7 +104,7 @@ public abstract class TDBaseActivity extends Activity implements BusinessHandleL
         permissionTips.put(Manifest.permission.WRITE_EXTERNAL_STORAGE,">识别二维码，需要开启写文件权限");
         permissionTips.put(Manifest.permission.BODY_SENSORS,">启动摇一摇开门，需要开启蓝牙，GPS定位，传感器权限");
         permissionTips.put(Manifest.permission.CALL_PHONE,">APP 打电话，需要开启电话功能");
-        permissionTips.put(Manifest.permission.CAMERA,">识别二维码，需要开启写文件权限");
+        permissionTips.put(Manifest.permission.CAMERA,">识别二维码，需要开启相机权限");
         permissionTips.put(Manifest.permission.READ_CONTACTS,">充值话费，需要开启调用通讯录权限");
     }
     private MessageDialog permissionDialog = null;
