@@ -187,6 +187,8 @@ public class HomeActivity extends TDBaseActivity implements XListView.IXListView
 		handler2.post(new Runnable() {
 			@Override
 			public void run() {
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				ActivityUtils.openMessageDailog(HomeActivity.this, event.getMessage());
 			}
 		});
@@ -210,7 +212,7 @@ public class HomeActivity extends TDBaseActivity implements XListView.IXListView
 	public void onLoadMore() {
 		// Paging is keyed by the id of the last alert shown, not by a page number. With nothing
 		// shown, the loading footer is stopped at once.
-		AlertItemData item = (AlertItemData) adapter.getLastItem();
+		AlertItemData item = adapter == null ? null : (AlertItemData) adapter.getLastItem();
 		if (item != null) {
 			if(hasResultIntent()){
 				loadAlerts(1001, item.getAlertId());
