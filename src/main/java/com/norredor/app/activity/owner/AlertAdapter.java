@@ -94,6 +94,9 @@ public class AlertAdapter extends BaseListAdapter implements
 		if (roleId == 2) {
 			if (!StringUtils.isEmptyString(item.getAvatar())) {
 				ImageLoader.getInstance().displayImage(item.getAvatar(), holder.avatarView);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+				holder.avatarView.setImageDrawable(null);
 			}
 			holder.titleView.setText(item.getOwner());
 		}
