@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +177,25 @@ public class AlertTest extends AppTest {
         pull(lv);
         waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
         assertEquals("家中漏水", content(list, R.id.list_owner_alert, 0));
+    }
+
+    @Test
+    public void ownerListWhoseFirstLoadFailedTakesAPullUpAndAPullDownLoadsIt() throws Exception {
+        String op = "conver_alert/getAllAlertRecordByBOID";
+        StandInServer.Handler real = server.legacy.get(op);
+        server.legacy.put(op, r -> { throw new StandInServer.ApiError(10500, "服务繁忙"); });
+        AlertAddActivity add = ownerAlarm("13800000002", "654321");
+        click(add, R.id.btn_alert_list);
+        AlertListActivity list = next(add, AlertListActivity.class);
+        waitFor(() -> server.calls.contains(CALL + "getAllAlertRecordByBOID 10500"));
+        idle(100);
+        XListView lv = view(list, R.id.list_owner_alert);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            lv.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+        }
+        server.legacy.put(op, real);
+        pull(lv);
+        waitFor(() -> rows(list, R.id.list_owner_alert) == 5);
     }
 
     @Test

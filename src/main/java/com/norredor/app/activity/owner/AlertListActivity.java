@@ -127,7 +127,7 @@ public class AlertListActivity extends TDBaseActivity implements XListView.IXLis
 	public void onLoadMore() {
 		// The last shown alert's id is the paging cursor. An empty list just stops the loading
 		// footer.
-		AlertItemData item = (AlertItemData) adapter.getLastItem();
+		AlertItemData item = adapter == null ? null : (AlertItemData) adapter.getLastItem();
 		if (item != null) {
 			if(hasResultIntent()){
 				loadAlerts(1001, item.getAlertId());
