@@ -19,7 +19,7 @@ public class OrderPayBean implements IBean {
     public String order_sn;
     @SerializedName("wx_mch_id")
     public String wx_mch_id;
-    @SerializedName("orderAmount")
+    @SerializedName("wx_preid")
     public String wx_preid;
     @SerializedName("orderAmount")
     public String order_amount;
