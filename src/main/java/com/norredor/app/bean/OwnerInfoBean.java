@@ -152,7 +152,7 @@ public class OwnerInfoBean implements IBean {
 		if (!StringUtils.isEmptyString(businessOwnerPhoneNew)) {
 			phone=businessOwnerPhoneNew;
 		}
-		if (!StringUtils.isEmptyString(businessOwnerSex + "")) {
+		if (businessOwnerSex != 0) {
 			sex=businessOwnerSex+"";
 		}
 		if (!StringUtils.isEmptyString(businessOwnerRegistTimeNew)) {
