@@ -42,24 +42,34 @@ public abstract class TDHttpRequestHandler extends TextHttpResponseHandler imple
       Runnable parser = new Runnable() {
         @Override
         public void run() {
+          final TDHttpResult result;
           try {
             // A body without rcode, rmsg or data makes parseResponse throw. The request is then
             // reported through the five-argument onFailure with a null errorResponse.
-            final TDHttpResult result = parseResponse(responseString, false);
-            if (result.isSuccess()) {
-              onHandleSuccess(result.rmsg, result.rdata);
-            } else {
-              onHandleFailure(result.rcode, result.rmsg, result.rdata);
-            }
-
+            result = parseResponse(responseString, false);
           } catch (final Throwable t) {
             AsyncHttpClient.log.d(LOG_TAG, "parseResponse thrown an problem", t);
             onFailure(statusCode, headers, t, responseString, null);
+            return;
           }
+          postRunnable(new Runnable() {
+            @Override
+            public void run() {
+              try {
+                if (result.isSuccess()) {
+                  onHandleSuccess(result.rmsg, result.rdata);
+                } else {
+                  onHandleFailure(result.rcode, result.rmsg, result.rdata);
+                }
+              } catch (final Throwable t) {
+                onFailure(statusCode, headers, t, responseString, null);
+              }
+            }
+          });
         }
       };
-      // In asynchronous mode, onHandleSuccess and onHandleFailure run on the parser thread.
-      // Nothing here posts them back to the main thread.
+      // In asynchronous mode the response is parsed on the parser thread, while
+      // onHandleSuccess and onHandleFailure are delivered through postRunnable.
       if (getUseSynchronousMode() || getUsePoolThread()) {
         parser.run();
       } else {
@@ -90,7 +100,7 @@ public abstract class TDHttpRequestHandler extends TextHttpResponseHandler imple
         public void run() {
           try {
             final TDHttpResult result = parseResponse(responseString, true);
-            // Unlike onSuccess, failure callbacks are delivered through postRunnable.
+            // As in onSuccess, failure callbacks are delivered through postRunnable.
             postRunnable(new Runnable() {
               @Override
               public void run() {
