@@ -117,8 +117,7 @@ public class TDWebNoticeReceiver extends BroadcastReceiver {
   private void processCustomMessage(Context context, Intent intent) {
     String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_MORGAN", "TDWebNoticeReceiver(processCustomMessage<116>):推送过来的自定义消息" + extra);
-    // The decoded text feeds TDWebNotice, while JpushReceiverBean below is parsed from the raw
-    // extra.
+    // The decoded text feeds both TDWebNotice and JpushReceiverBean below.
     String decRes = HtmlUtils.htmlDecode(extra);
     JSONObject result = null;
     try {
@@ -139,7 +138,7 @@ public class TDWebNoticeReceiver extends BroadcastReceiver {
 
     JpushReceiverBean jpushReceiverBean = null;
     try {
-      jpushReceiverBean = JSON.parseObject(extra, JpushReceiverBean.class);
+      jpushReceiverBean = JSON.parseObject(decRes, JpushReceiverBean.class);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -244,7 +243,7 @@ public class TDWebNoticeReceiver extends BroadcastReceiver {
     if (TDWebNotice.CMD_REPAIR_ASSIGNMENT_TASK_NEW.equals(webNotice.getCommand())) {//管家人工指派
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_ACT_POINT_MSG.equals(webNotice.getCommand())) {
