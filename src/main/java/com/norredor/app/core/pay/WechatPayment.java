@@ -46,7 +46,7 @@ public class WechatPayment implements IPayment {
         int length = CHARS.length;
 
         for (int i = 0; i < length; i++) {
-            randomStr += CHARS[RANDOM.nextInt(length - 1)];
+            randomStr += CHARS[RANDOM.nextInt(length)];
         }
 
         return randomStr;
