@@ -62,6 +62,7 @@ public class BluetoothLeService extends Service {
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "BluetoothLeService(onConnectionStateChange<130>):断开连接");
                 if (inNeedReConnect && reconnectCount > 0) {
                     reconnectCount--;
+                    gatt.close();
                     connect(deviceAddress);
                     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "BluetoothLeService(onConnectionStateChange<131>):重新连接");
                 } else
@@ -127,6 +128,8 @@ public class BluetoothLeService extends Service {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             descriptor.getCharacteristic().getUuid();
+            if (TrudianDeviceFilter.isCommandCharacteristic(descriptor.getCharacteristic()))
+                gatt.readCharacteristic(descriptor.getCharacteristic());
         }
 
         @Override
@@ -196,8 +199,13 @@ public class BluetoothLeService extends Service {
             CrashReportUtils.uploadCrashLog(new Exception("[蓝牙开门失败]没有发现开门命令特征值fff6"));
             disconnectAndBroadcast("ble.ACTION_GATT_SERVICES_DISCOVERED_LOSE_FFF6");
         } else {
-            gatt.readCharacteristic(commandCharacteristic);
             gatt.setCharacteristicNotification(commandCharacteristic, true);
+            BluetoothGattDescriptor descriptor = commandCharacteristic.getDescriptor(UUID.fromString(clientConfigUuid));
+            if (descriptor != null) {
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                gatt.writeDescriptor(descriptor);
+            } else
+                gatt.readCharacteristic(commandCharacteristic);
         }
     }
 
