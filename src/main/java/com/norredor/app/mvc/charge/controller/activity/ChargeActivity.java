@@ -83,6 +83,14 @@ public class ChargeActivity extends AbsActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ZHANGSAN", "ChargeActivity(onActivityResult<117>):" + requestCode + ":" + resultCode);
@@ -117,6 +125,9 @@ public class ChargeActivity extends AbsActivity {
         if (isShow) {
             // Each show builds a new fragment from houseID. Hiding needs currentOrderFragment from
             // an earlier show, which initData provides.
+            if (currentOrderFragment != null && currentOrderFragment.isAdded()) {
+                newTransaction().remove(currentOrderFragment).commitAllowingStateLoss();
+            }
             currentOrderFragment = CurrentChargeOrderFragment.newInstance(CurrentChargeOrderFragment.createArgs(houseID));
             if (!currentOrderFragment.isAdded()) {
                 //当前界面没有添加，添加后展示，不需要保存上一界面的状态
@@ -156,10 +167,13 @@ public class ChargeActivity extends AbsActivity {
         缴费弹窗
      */
     public void displayPayDialogFragment(boolean isShow, NetOutOrderPayBean bean) {
-        // The dialog fragment is built once, from the first bean. Later calls reuse it and ignore
-        // their bean. It is added with its class name as the tag.
+        // The dialog fragment is rebuilt from the bean on each show that passes one. Other calls
+        // reuse it. It is added with its class name as the tag.
         payDialogShown = isShow;
-        if (payDialogFragment == null) {
+        if (payDialogFragment == null || (isShow && bean != null)) {
+            if (payDialogFragment != null && payDialogFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(payDialogFragment).commit();
+            }
             payDialogFragment = PayDialogNewFragment.newInstance(PayDialogNewFragment.createArgs(bean, null));
         }
         if (isShow) {
