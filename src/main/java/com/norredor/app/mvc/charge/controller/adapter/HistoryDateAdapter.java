@@ -156,7 +156,7 @@ public class HistoryDateAdapter extends BaseRecyclerAdapter {
         // A null history clears the current list instead. registerViewHolder then receives an
         // empty, non-null list and adds no rows.
         if (bean.getHistory() != null) {
-            historyItems = bean.getHistory();
+            historyItems = new ArrayList<>(bean.getHistory());
         } else {
             historyItems.clear();
         }
