@@ -156,7 +156,7 @@ public class HouseListAdapter extends BaseRecyclerAdapter {
         // Null and empty house lists both fall back to clearing the current list, so
         // registerViewHolder receives an empty list and adds no house rows.
         if (bean.getHouseList() != null && bean.getHouseList().size() > 0) {
-            houseItems = bean.getHouseList();
+            houseItems = new ArrayList<>(bean.getHouseList());
         } else {
             houseItems.clear();
         }
