@@ -278,6 +278,21 @@ public class ChargeTest extends AppTest {
     }
 
     @Test
+    public void aSubmitRefusedAfterAnOrderIsNotAnsweredWithThatOrder() throws Exception {
+        PayConfirmActivity p = payDialog();
+        p.onBackPressed();
+        tap(p, "使用积分");
+        List<JSONObject> owing = server.where("fees", "houseID", "3004", "isPaid", 0);
+        for (JSONObject f : owing) f.put("isPaid", 1);
+        click(p, R.id.tv_submit_blue);
+        waitForToast("该月物业费无待缴费用");
+        for (JSONObject f : owing) f.put("isPaid", 0);
+        click(p, R.id.tv_submit_blue);
+        waitFor(() -> texts(p).contains("支付成功"));
+        assertEquals(4450, server.owner("13800000004").getIntValue("businessOwnerAvailablePoints"));
+    }
+
+    @Test
     public void weChatShareCallbackOpensTheAppAndShowsItsText() throws Exception {
         WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         WXMediaMessage m = new WXMediaMessage();

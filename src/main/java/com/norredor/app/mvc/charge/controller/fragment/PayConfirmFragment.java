@@ -252,6 +252,7 @@ public class PayConfirmFragment extends BaseFragment {
 					showPayDialog(payResult, mData);
 				} else {
 					// Pay modes other than 1 and 3 submit nothing.
+					payResult = null;
 					switch (mData.getPayMode()) {
 						//话费
 						case 1:
