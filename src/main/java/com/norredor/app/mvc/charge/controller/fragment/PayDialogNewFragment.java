@@ -70,14 +70,13 @@ public class PayDialogNewFragment extends BaseFragment implements
     private void payWeChat() {
         final OrderPayBean payBean = new OrderPayBean();
 
-        // Exceptions while filling the bean are only printed. The mode switch and the posted pay
-        // call below still run.
+        // Exceptions while filling the bean are printed, and the payment is not started.
         try {
             payBean.setOrder_amount(orderAmount);
             // The order number is set only when the host is ChargeActivity. Otherwise the bean
             // keeps whatever initBean leaves.
             if (isActivityOfClass(ChargeActivity.class)) {
-                payBean.setOrder_sn(orderSn + "");
+                payBean.setOrder_sn(orderSn);
             }
             payBean.setWx_appid(netPayBean.getWeixinPay().getAppid());
             payBean.setWx_key(netPayBean.getWeixinPay().getKey());
@@ -87,6 +86,7 @@ public class PayDialogNewFragment extends BaseFragment implements
             payBean.initBean();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // Pay mode maps to handler mode as 1→2, 2→3, 3→1, anything else→-1. The same mapping is
@@ -212,14 +212,14 @@ public class PayDialogNewFragment extends BaseFragment implements
     }
 
     /**
-     * @USAGE: 在界面线程上将宿主界面的返回结果设为 RESULT_OK；
+     * @USAGE: 在界面线程上根据支付结果设置宿主界面的返回结果；
      */
     private void finishWithResult(final int code, final String message) {
         // setResult only records the result and does not close the activity.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(code == 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
             }
         });
     }
@@ -275,6 +275,7 @@ public class PayDialogNewFragment extends BaseFragment implements
     protected void initData(View view) {
         orderAmount = orderBean.getContainFees();
         orderAmount = GlobalMethods.formatTru(orderAmount);
+        orderSn = orderBean.getOrderSN();
         mTvMoney.setText(orderAmount);
 
         // The order number line appears only for a non-empty order number. Otherwise the view
