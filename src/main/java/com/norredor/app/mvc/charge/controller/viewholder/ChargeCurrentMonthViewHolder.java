@@ -17,6 +17,7 @@ import com.norredor.app.mvc.global.GlobalMethods;
 import com.norredor.app.mvc.global.controller.adapter.BaseViewHolder;
 import com.norredor.app.mvc.global.controller.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,7 +55,7 @@ public class ChargeCurrentMonthViewHolder
     public void setData(NetOutMealOrderHouseAllBean.HouseListBean bean, int position) {
         super.setData(bean, position);
         houseBean = bean;
-        feeList = bean.getFeeList();
+        feeList = bean.getFeeList() != null ? new ArrayList<>(bean.getFeeList()) : null;
         final String communityName = bean.getCommunityName();
         final String phone = bean.getCommunityPhone();
         final String houseNum = bean.getHouseNum();
@@ -99,8 +100,7 @@ public class ChargeCurrentMonthViewHolder
                 }
             }
         });
-        // With a null or empty fee list, only the header and listeners are set. The toggle,
-        // visibility and adapter keep whatever they held before.
+        // With a null or empty fee list, the toggle is collapsed and the adapter is cleared.
         if (feeList != null && feeList.size() > 0) {
 
             communityText.setText(communityName + houseNum);
@@ -108,11 +108,14 @@ public class ChargeCurrentMonthViewHolder
             payToggle.setSelected(true);
             updateVisibility(dueMount);
 
-            // At a zero due amount the tip and submit views are never touched, here or in
+            // At a zero due amount the tip and submit views are hidden here and never touched in
             // updateVisibility.
             if (dueMount != 0) {
                 tipLayout.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.VISIBLE);
+            } else {
+                tipLayout.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
             }
             // Summary rows are appended after the itemised fees
             if (houseBean.getFeeStatus() == 2) {
@@ -131,7 +134,7 @@ public class ChargeCurrentMonthViewHolder
                 beanW.setReceipts(itemView.getContext().getString(R.string.charge_wait_pay));
                 beanW.setAmount(houseBean.getDueAmount());
                 beanW.setIsPaid(1);
-                // The rows are added to the list that getFeeList returned.
+                // The rows are added to a copy of the list that getFeeList returned.
                 feeList.add(beanT);
                 feeList.add(beanS);
                 feeList.add(beanW);
@@ -186,6 +189,12 @@ public class ChargeCurrentMonthViewHolder
             // A new adapter is created on every bind, over the list built above.
             FeeAdapter feeAdapter = new FeeAdapter(feeList);
             feeRecycler.setAdapter(feeAdapter);
+        } else {
+            payToggle.setSelected(false);
+            feeRecycler.setAdapter(null);
+            updateVisibility(dueMount);
+            tipLayout.setVisibility(View.GONE);
+            submitButton.setVisibility(View.GONE);
         }
 
     }
