@@ -80,14 +80,16 @@ public class ChargeHistoryDateHolder extends BaseViewHolder<NetOutMealHistoryDat
             updateMonthVisibility();
         }
 
-        // For null or empty months, neither size, layout manager nor adapter is set on the month
-        // list.
+        // For null or empty months, neither size nor layout manager is set on the month list, and
+        // any adapter from a previous bind is cleared.
         if (months != null && months.size() > 0) {
             // The row height argument here is 50, against 55 in the current-month cards.
             monthRecycler.setLayoutParams(GlobalMethods.getRcLayoutParam(50, 1, 0, months.size(), ((Activity) itemView.getContext())));
             monthRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), 1));
             monthRecycler.setAdapter(new ChargeMonthAdapter(months));
 
+        } else {
+            monthRecycler.setAdapter(null);
         }
 
     }
