@@ -245,12 +245,12 @@ public class EmpowerActivity extends AbsActivity implements ViewPager.OnPageChan
             applyStatusBarStyle(mVStatusbar, R.color.colorPrimaryDark);
             if (qrScanFragment.isAdded()){
                 newSlideInTransaction()
-                        .hide(qrScanFragment)
+                        .remove(qrScanFragment)
                         .commitAllowingStateLoss();
             }
             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ROWAN", "EmpowerActivity(displayScanFragment<287>):"+scanResult);
-            // After this, onBackPressed no longer sees the scan overlay, though the hidden
-            // instance stays added.
+            // After this, onBackPressed no longer sees the scan overlay, and the old
+            // instance has been removed.
             qrScanFragment =null;
             if(!TextUtils.isEmpty(scanResult)){
                 //扫描成功后，把扫描结果交给扫描授权页面
