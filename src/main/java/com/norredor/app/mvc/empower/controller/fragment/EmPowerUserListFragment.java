@@ -265,7 +265,7 @@ public class EmPowerUserListFragment extends BaseFragment implements RefreshCall
                     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAM", "Holder(onClick<302>):" + granteeListBean.getGranteePhone());
                     // Dials only when checkPermissionOrRequest returns true. Otherwise the tap
                     // ends there.
-                    if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0))
+                    if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0))
                         GlobalMethods.openTel(activity, granteeListBean.getGranteePhone());
                 }
             });
