@@ -167,8 +167,9 @@ public class GlobalMethods {
      * @param state   状态值
      */
     public static void setRepairStatusView(Context context, TextView tvState, int state) {
-        // Listed states leave visibility as it is. Only the default branch, which covers 6 and any
+        // Listed states make the view visible. Only the default branch, which covers 6 and any
         // unlisted value, changes it, to GONE.
+        tvState.setVisibility(View.VISIBLE);
         switch (state) {
             case 1:
                 tvState.setBackgroundResource(R.drawable.shape_rectangle_stroke_green);
