@@ -68,7 +68,7 @@ public abstract class AbsActivity extends AppCompatActivity implements LoadingVi
     private List<Integer> loadingTokens = new ArrayList<>();
     private MsgDialogHandler msgDialog;
 
-    protected boolean backPressedOnce;
+    protected volatile boolean backPressedOnce;
 
     /**
      * The order matters. The content view must exist before initStatusBar looks up v_statusbar and
@@ -488,11 +488,12 @@ public abstract class AbsActivity extends AppCompatActivity implements LoadingVi
             backPressedOnce = true;
             ToastUtils.showToastShort(this, getString(R.string.public_tips_click_again_to_eixt));
 
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             }, 1500);
         } else {
