@@ -133,6 +133,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Loadi
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_STRING_CONTEXT_CLASS_NAME", contextClassName);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Releases only the tag from hashCode(). Loading shown under other tags stays registered.
