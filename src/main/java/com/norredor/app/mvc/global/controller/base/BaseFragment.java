@@ -292,8 +292,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
                 // index) and remove by position instead of by token.
                 this.loadingTokens.remove((Integer) threadHashCode);
                 // The dialog closes only when no caller still holds a token, and only while the
-                // fragment is added.
-                if (this.isAdded() && this.loadingDialog.isShowing() && this.loadingTokens.size() <= 0) {
+                // fragment still has its activity.
+                if (this.getActivity() != null && this.loadingDialog.isShowing() && this.loadingTokens.size() <= 0) {
                     this.loadingDialog.dismiss();
                     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "AbsFragment(doDismissLoading<200>):" + "dismiss loading in fragment:" + threadHashCode);
                 }
@@ -535,10 +535,12 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
             exitPending = true;
             ToastUtils.showToastShort(activity, this.getString(R.string.public_tips_click_again_to_eixt));
             // The reset runs on the Timer's own thread, not the UI thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer exitTimer = new Timer();
+            exitTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     BaseFragment.this.exitPending = false;
+                    exitTimer.cancel();
                 }
             }, 1500);
         } else {
