@@ -37,6 +37,7 @@ public class RequestCallback<O> {
      * Static, so at most one re-login dialog is shown across all callbacks.
      */
     protected static Boolean sIsShowMessageDialog = false;
+    private static final Object sDialogLock = new Object();
 
     public RequestCallback(Activity activity) {
         mRef = new WeakReference<Activity>(activity);
@@ -234,9 +235,10 @@ public class RequestCallback<O> {
                             onSuccess(data, rootJson.getRmsg());
                         }
                     } catch (Exception e) {
-                        // Swallowed so that a failure in the success branch still reaches
-                        // doOnFinally.
+                        // Rethrown so that a failure in the success branch reaches onException,
+                        // which also runs onFinally.
                         e.printStackTrace();
+                        throw e;
                     }
                     break;
                 default:
@@ -257,10 +259,12 @@ public class RequestCallback<O> {
                 case 30054:
                 case 30055:
                     // 提示用户重新登录
-                    synchronized (sIsShowMessageDialog){
+                    synchronized (sDialogLock){
                         // Skip when the activity is gone or finishing, or when another re-login
                         // dialog is already up.
                         if(mRef!=null && mRef.get()!=null && !mRef.get().isFinishing() && !sIsShowMessageDialog){
+                            // 同时只显示一个dialog
+                            sIsShowMessageDialog = true;
                             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "RequestCallBack(handleStringResponse<296>):");
 
                             final Activity activity = mRef.get();
@@ -298,7 +302,7 @@ public class RequestCallback<O> {
                                             }
 
                                             // 同时只显示一个dialog
-                                            synchronized (sIsShowMessageDialog) {
+                                            synchronized (sDialogLock) {
                                                 // Reset even if the activity was gone, so a later
                                                 // dialog can appear.
                                                 sIsShowMessageDialog = false;
@@ -306,8 +310,6 @@ public class RequestCallback<O> {
                                         }
                                     });
                                     msgDialogHandler.doShowMsgDialog();
-                                    // 同时只显示一个dialog
-                                    sIsShowMessageDialog = true;
                                 }
                             });
                         }
