@@ -22,10 +22,11 @@ public class AlipayTool {
     private PayCallback listener;
     private String orderInfo;
     /**
-     * Guards a single payment per instance. It is set to true only when the worker thread starts,
-     * and set back to false after the callbacks return.
+     * Guards a single payment per instance. It is set to true when pay accepts a call, and set
+     * back to false after the callbacks return.
      */
     private Boolean paying = Boolean.valueOf(false);
+    private final Object payLock = new Object();
     private PayTask payTask;
 
     private AlipayTool(Activity context, String orderInfo) {
@@ -47,17 +48,24 @@ public class AlipayTool {
 
         // A call made while a payment is running fails at once with error 6 and onFinally. The
         // stored listener is not replaced.
-        if (this.paying.booleanValue()) {
+        boolean busy;
+        synchronized (this.payLock) {
+            busy = this.paying.booleanValue();
+            if (!busy) {
+                this.paying = Boolean.valueOf(true);
+                // The notify methods read this field from the worker thread.
+                this.listener = listener;
+            }
+        }
+        if (busy) {
             listener.onPayFail(new AliPayException(6));
             listener.onFinally();
             return;
         }
-        // The notify methods read this field from the worker thread.
-        this.listener = listener;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                synchronized (AlipayTool.this.paying) {
+                synchronized (AlipayTool.this) {
                     AlipayTool.this.paying = Boolean.valueOf(true);
 
                     // onPayStart and every later callback run on this worker thread, not the UI
@@ -103,7 +111,9 @@ public class AlipayTool {
 
                     // This is reached only after the callbacks return. If a callback throws,
                     // paying stays true and later pay calls on this instance fail with error 6.
-                    AlipayTool.this.paying = Boolean.valueOf(false);
+                    synchronized (AlipayTool.this.payLock) {
+                        AlipayTool.this.paying = Boolean.valueOf(false);
+                    }
                 }
             }
         };
