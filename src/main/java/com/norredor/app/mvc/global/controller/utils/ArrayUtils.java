@@ -15,9 +15,8 @@ public class ArrayUtils {
 		if (originValues != null && targetValues != null && originValues.length == targetValues.length) { // 确保两个数组既不为null，而且长度相等
 			isDifferentData = true;
 			for (int i = 0; i < originValues.length; i++) {
-				// Elements are compared with equals, so a null element in originValues throws
-				// NullPointerException.
-				if (originValues[i].equals(targetValues[i])){
+				// Elements are compared with equals; a null element only matches a null element.
+				if (originValues[i] == null ? targetValues[i] == null : originValues[i].equals(targetValues[i])){
 					isDifferentData = true;
 				} else {
 					isDifferentData = false;
