@@ -164,8 +164,9 @@ public class BDLocationUtils {
 				timeout = 5000;
 			}
 
-			// timeoutRunnable is never removed on success. The locating check makes it do nothing
-			// if the result arrived first.
+			// timeoutRunnable is not removed on success, so one still pending from an earlier request
+			// is removed here before the new one is posted.
+			handler.removeCallbacks(timeoutRunnable);
 			handler.postDelayed(timeoutRunnable, timeout);
 			locating = true;
 			// stopLocation unregisters the listener, so it is registered again on every start
