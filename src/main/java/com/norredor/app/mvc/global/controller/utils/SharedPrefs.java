@@ -9,7 +9,7 @@ import android.text.TextUtils;
  */
 
 public class SharedPrefs {
-    private static SharedPrefs instance;
+    private static volatile SharedPrefs instance;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
