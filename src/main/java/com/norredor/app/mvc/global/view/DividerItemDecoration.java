@@ -109,7 +109,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // The strip starts just right of the child's right margin and fills the padded height
             // computed above.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + divider.getIntrinsicHeight();
+            final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
 
