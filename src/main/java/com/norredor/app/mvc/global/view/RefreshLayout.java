@@ -33,6 +33,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     private boolean loading = false;
     private boolean measured = false;
     private boolean pendingRefreshing = false;
+    private boolean touching = false;
     private View emptyView;
 
     public RefreshLayout(Context context) {
@@ -163,14 +164,19 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
                 // the list scrolls during the gesture.
                 downY = (int) ev.getRawY();
                 downX = (int) ev.getRawX();
+                touching = true;
                 break;
             case MotionEvent.ACTION_UP:
                 upY = (int) ev.getRawY();
                 upX = (int) ev.getRawX();
+                touching = false;
                 // The load-more check runs before the event is passed on.
                 if (canLoadMore()) {
                     triggerLoad();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
                 break;
         }
         return super.dispatchTouchEvent(ev);
@@ -246,8 +252,8 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // This also checks during scrolling, so a load can start before the finger is lifted.
-        if (canLoadMore()) {
+        // This also checks during scrolling after the finger is lifted, e.g. while flinging.
+        if (!touching && canLoadMore()) {
             triggerLoad();
         }
     }
