@@ -248,9 +248,13 @@ public class SearchTabView extends LinearLayout implements PopupWindow.OnDismiss
             } else {
                 // Switching tabs while open: the listener must be set before dismiss so the popup
                 // reopens with the new tab's content.
+                View content = popupWindow.getContentView();
+                View old = content instanceof RelativeLayout ? ((RelativeLayout) content).getChildAt(0) : null;
+                if (old instanceof Showable) {
+                    ((Showable) old).hide();
+                }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                hidePopup();
             }
         } else {
             if (popupWindow.isShowing()) {
