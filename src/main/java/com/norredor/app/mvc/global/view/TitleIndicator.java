@@ -55,7 +55,9 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 	public TitleIndicator(Context context) {
 		super(context);
 		this.context = context;
-		initPaints(4.0f, 0xffffc445);
+		strokeWidth = 4.0f;
+		indicatorHeight = 10.0f;
+		initPaints(strokeWidth, 0xffffc445);
 	}
 
 	public TitleIndicator(Context context, AttributeSet attrs) {
@@ -176,6 +178,7 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 		removeAllViews();
 		// tab view ids are derived from their index, so numbering restarts with the new tabs
 		this.tabIdCounter = 0;
+		this.currentTab = 0;
 		this.pager = delegatePager;
 		this.tabs = tabs;
 
