@@ -75,6 +75,12 @@ public class LoginActivity extends AbsActivity {
         mIvTranslate3f.setBackgroundResource(R.drawable.app_screen);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * init data
      *
@@ -194,7 +200,7 @@ public class LoginActivity extends AbsActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 is handled, and only the first permission name is passed on.
-        if (requestCode == 1) {
+        if (requestCode == 1 && permissions.length > 0) {
             // A success, or the left button of the dialog, both resume the same navigation as a
             // direct grant.
             handlePermissionResult(permissions[0], grantResults, getAllPermissions(), new PermissionHelper.PermissionResultListener() {
