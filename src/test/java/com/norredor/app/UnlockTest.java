@@ -128,7 +128,7 @@ public class UnlockTest extends AppTest {
         int before = gatts.size();
         click(main, R.id.tv_lock_bluetooth);
         idle(100);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(seen, -70, new byte[0]);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(seen, -50, new byte[0]);
         idle(100);
         if (gatts.size() == before) return;
         BluetoothGatt g = gatts.get(before);
@@ -180,7 +180,7 @@ public class UnlockTest extends AppTest {
         BluetoothDevice foreign = door("AA:00:00:00:02:11", "TrudBleAcces", DOOR_211);
         unlock(main, foreign, "9000");
         assertEquals("AA:00:00:00:02:11", OutBlackDoorUsersTable.listAll(OutBlackDoorUsersTable.class).get(0).getDeviceAddress());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("黑名单用户", ShadowToast.getTextOfLatestToast());
         assertTrue(view(main, R.id.tv_lock_bluetooth).isEnabled());
 
         int connections = gatts.size();
@@ -199,7 +199,7 @@ public class UnlockTest extends AppTest {
         int before = logs("5002").size(), calls = unlockCalls();
         unlock(main, d, "6A80");
         idle(5000);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("当前门禁无响应", ShadowToast.getTextOfLatestToast());
         assertTrue(view(main, R.id.tv_lock_bluetooth).isEnabled());
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);

@@ -571,6 +571,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
         super.onPause();
         isPaused = true;
         setOpeningState(false);//停止扫描和动画
+        handler.removeCallbacks(openTimeoutTask);
         if (null != bleReceiver) {
             unregisterReceiver(bleReceiver);
         }
@@ -780,18 +781,20 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             String toastMsg = intent.getStringExtra("EXTRA_DATA_STRING_TOAST_MSG");
-            openSucceeded = true;
             setUnlockLoading(false);
             GlobalMethods.vibrator(MainActivity.this);// 震动
             handler.removeCallbacks(openTimeoutTask);
             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "MainActivity(onReceive<214>):" + action);
             if (action.equals("ble.ACTION_GATT_SERVICES_DISCOVERED_SUCCESS")) {//当得到成功的回应
+                openSucceeded = true;
                 openRecord = (OutDoorOpenRecordTable) intent.getSerializableExtra("PUBLIC_STRING_BLE_OPEN_SUCCESS_RECORD");
                 // 从可开的门口机中取得节点id和门口机id
                 String ids = doorAcMap.get(openRecord.getDoorAppId());
-                String[] split = ids.split(",");
-                openRecord.setDoorAcId(split[1]);
-                openRecord.setDoorAcNodeId(split[0]);//得到当前记录门口机id和节点id
+                if (ids != null) {
+                    String[] split = ids.split(",");
+                    openRecord.setDoorAcId(split[1]);
+                    openRecord.setDoorAcNodeId(split[0]);//得到当前记录门口机id和节点id
+                }
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "MainActivity(onReceive<359>):testNow" + doorAcMap.get(openRecord.getDoorAppId()));
                 // 将该地址最近一次使用地址保存
                 if (!currentBleMac.equals(cachedBleMac)) {
@@ -816,6 +819,8 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
                         uploadOpenRecord(openRecord, false);//上传开锁日志
                     }
                 }
+            } else if (!TextUtils.isEmpty(toastMsg)) {
+                ToastUtils.showToastShort(MainActivity.this, toastMsg);
             }
         }
     };
@@ -837,7 +842,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
                         currentBleMac = cachedBleMac;
                         TrudianDeviceFilter.getInstance().isTrudianDevice(device, doorAcMap.keySet());//交给过滤器可开的门口机
                         connectDoor(currentBleMac);
-                    } else if (Math.abs(rssi) > 60) {
+                    } else if (Math.abs(rssi) < 60) {
                         boolean isTrudianDevice = TrudianDeviceFilter.getInstance().isTrudianDevice(device, doorAcMap.keySet());
                         if (isTrudianDevice) {
                             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "MainActivity(run<323>):找到目标，停止扫描" + device.getAddress() + (System.currentTimeMillis() - openStartTime));
@@ -1035,6 +1040,9 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
 
             @Override
             protected void onException(Exception e, String message) {
+                if (!isFromBack) {
+                    openRecord.save();
+                }
             }
         });
     }
