@@ -131,10 +131,11 @@ public class MyMsgActivity extends AbsActivity {
      * @param isShow
      */
     public void displayMyMsgEditUserNameFragment(boolean isShow) {
-        // Each show creates a new instance, so isAdded is false and it is always added on top;
-        // earlier instances stay in the container. Hiding acts on the latest instance only, and
-        // the field is null until the first show.
+        // Each show removes the previous instance and adds a new one filled from the current
+        // values. Hiding acts on the latest instance, and the field is null until the first show.
         if (isShow) {
+            if (editUserNameFragment != null)
+                fragmentManager.beginTransaction().remove(editUserNameFragment).commitAllowingStateLoss();
             editUserNameFragment = MyMsgEditUserNameFragment.newInstance(MyMsgEditUserNameFragment.createArgs());
             if (!editUserNameFragment.isAdded())
                 newSlideInTransaction().add(R.id.fl_content, editUserNameFragment).commitAllowingStateLoss();
@@ -150,9 +151,11 @@ public class MyMsgActivity extends AbsActivity {
      * @param isShow
      */
     public void displayMyMsgEditUserSexFragment(boolean isShow) {
-        // Same pattern as the name editor: a new instance per show, and hide needs an earlier
-        // show.
+        // Same pattern as the name editor: each show replaces the last instance, and hide needs an
+        // earlier show.
         if (isShow) {
+            if (editUserSexFragment != null)
+                fragmentManager.beginTransaction().remove(editUserSexFragment).commitAllowingStateLoss();
             editUserSexFragment = MyMsgEditUserSexFragment.newInstance(MyMsgEditUserSexFragment.createArgs());
             if (!editUserSexFragment.isAdded())
                 newSlideInTransaction().add(R.id.fl_content, editUserSexFragment).commitAllowingStateLoss();
@@ -168,8 +171,10 @@ public class MyMsgActivity extends AbsActivity {
      * @param isShow
      */
     public void displayMyMsgEditUserBirthdayFragment(boolean isShow) {
-        // Same pattern: a new instance per show, and hide needs an earlier show.
+        // Same pattern: each show replaces the last instance, and hide needs an earlier show.
         if (isShow) {
+            if (editUserBirthdayFragment != null)
+                fragmentManager.beginTransaction().remove(editUserBirthdayFragment).commitAllowingStateLoss();
             editUserBirthdayFragment = MyMsgEditUserBirthdayFragment.newInstance(MyMsgEditUserBirthdayFragment.createArgs());
             if (!editUserBirthdayFragment.isAdded())
                 newSlideInTransaction().add(R.id.fl_content, editUserBirthdayFragment).commitAllowingStateLoss();
@@ -185,8 +190,10 @@ public class MyMsgActivity extends AbsActivity {
      * @param isShow
      */
     public void displayMyMsgEditUserNickNameFragment(boolean isShow) {
-        // Same pattern: a new instance per show, and hide needs an earlier show.
+        // Same pattern: each show replaces the last instance, and hide needs an earlier show.
         if (isShow) {
+            if (editUserNickNameFragment != null)
+                fragmentManager.beginTransaction().remove(editUserNickNameFragment).commitAllowingStateLoss();
             editUserNickNameFragment = MyMsgEditUserNickNameFragment.newInstance(MyMsgEditUserNickNameFragment.createArgs());
             if (!editUserNickNameFragment.isAdded())
                 newSlideInTransaction().add(R.id.fl_content, editUserNickNameFragment).commitAllowingStateLoss();
@@ -198,10 +205,12 @@ public class MyMsgActivity extends AbsActivity {
         }
     }
     /**
-     * Same pattern: a new instance per show, and hide needs an earlier show.
+     * Same pattern: each show replaces the last instance, and hide needs an earlier show.
      */
     public void displaySetPwdFragment(boolean isShow) {
         if (isShow) {
+            if (setPwdFragment != null)
+                fragmentManager.beginTransaction().remove(setPwdFragment).commitAllowingStateLoss();
             setPwdFragment = PersonalSetPwdFragment.newInstance(PersonalSetPwdFragment.createArges());
             if (!setPwdFragment.isAdded())
                 newSlideInTransaction().add(R.id.fl_content, setPwdFragment).commitAllowingStateLoss();
@@ -218,8 +227,10 @@ public class MyMsgActivity extends AbsActivity {
      * @param isShow
      */
     public void displayIdCardFragment(boolean isShow) {
-        // Same pattern: a new instance per show, and hide needs an earlier show.
+        // Same pattern: each show replaces the last instance, and hide needs an earlier show.
         if (isShow) {
+            if (editUserIdCardFragment != null)
+                fragmentManager.beginTransaction().remove(editUserIdCardFragment).commitAllowingStateLoss();
             editUserIdCardFragment = MyMsgEditUserIdCardFragment.newInstance(MyMsgEditUserIdCardFragment.createArgs());
             if (!editUserIdCardFragment.isAdded())
                 newSlideInTransaction().add(R.id.fl_content, editUserIdCardFragment).commitAllowingStateLoss();
