@@ -65,6 +65,13 @@ public class NotificationActivity extends AbsActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("PUBLIC_KEY_STRING_JUMP_ACTION", jumpAction);
+        outState.putSerializable("INTENT_KEY_STRING_FROM_DATA", bean);
+    }
+
+    @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
 
     }
