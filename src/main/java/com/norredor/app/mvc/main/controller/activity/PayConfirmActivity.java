@@ -104,6 +104,9 @@ public class PayConfirmActivity extends AbsActivity {
         this.dialogShowing = dialogShowing;
         if (dialogShowing) {
             // 创建Dialog
+            if (payDialogFragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(payDialogFragment).commit();
+            }
             payDialogFragment = PayDialogNewFragment.newInstance(PayDialogNewFragment.createArgs(netPayBean, payData));
             if (!payDialogFragment.isAdded()) {
                 transaction = getSupportFragmentManager().beginTransaction();
@@ -203,6 +206,14 @@ public class PayConfirmActivity extends AbsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
