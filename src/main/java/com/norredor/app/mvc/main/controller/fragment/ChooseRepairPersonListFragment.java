@@ -160,6 +160,7 @@ public class ChooseRepairPersonListFragment extends BaseFragment implements Back
      * RepairDetailsActivity host is told; under any other activity the choice goes nowhere.
      */
     private void returnSelectedRepairer(OutRepairPersonListBean.RepairerInfoListBean selectedRepairer) {
+        handler.removeMessages(1);
         adapter.notifyDataSetChanged();
         if (activity instanceof RepairDetailsActivity) {
             ((RepairDetailsActivity) activity).displayChooseRepairPersonListFragment(false, status, selectedRepairer, conversationId);
@@ -195,6 +196,7 @@ public class ChooseRepairPersonListFragment extends BaseFragment implements Back
                     selectedRepairer = repairerInfoList.get(position);
                     ((View) holder.personMsgView.getParent()).setSelected(true);
                     // the handler confirms the choice (if needed) and returns it a moment later
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 100);
                 }
             });
