@@ -42,6 +42,7 @@ public class DisplayImgViewPagerFragment extends BaseFragment implements BackPre
     private ImagePagerAdapter pagerAdapter;
     private Handler handler;
     private List<ImageMsgBean> imageList;
+    private Timer timer;
     /**
      * True while a finger is down or the pager is not idle. While it is true, each timer tick
      * skips its advance.
@@ -63,6 +64,7 @@ public class DisplayImgViewPagerFragment extends BaseFragment implements BackPre
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("EXTRA_STRING_VIEW_PAGE_IMG", (Serializable) imageList);
     }
 
     @Override
@@ -94,12 +96,21 @@ public class DisplayImgViewPagerFragment extends BaseFragment implements BackPre
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     protected void initData(View view) {
         handler = new Handler();
         //定时任务轮播图片
-        Timer timer = new Timer();
+        timer = new Timer();
         // Fires every 3000 ms on the Timer's own thread, the first time immediately. switchBaner
         // moves the page change onto the UI thread.
         timer.schedule(new TimerTask() {
@@ -147,6 +158,8 @@ public class DisplayImgViewPagerFragment extends BaseFragment implements BackPre
         });
         pagerAdapter = new ImagePagerAdapter(imageList, activity);
         vpMain.setAdapter(pagerAdapter);
+        //在一个很大的数据中，宁取中间值，确保可以回头切换所有数据
+        vpMain.setCurrentItem(imageList.size() * 200);
     }
 
     //适配器
@@ -161,8 +174,6 @@ public class DisplayImgViewPagerFragment extends BaseFragment implements BackPre
             // The constructor needs a non-null list. The null check in getCount does not cover
             // this line.
             int number = images.size();
-            //在一个很大的数据中，宁取中间值，确保可以回头切换所有数据
-            vpMain.setCurrentItem(number * 200);
             initIndicator();
         }
 
