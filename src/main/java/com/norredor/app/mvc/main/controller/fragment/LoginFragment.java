@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment implements BackPressedCallback {
                                     super.onSuccess(result, msg);
                                     // Once the code is sent, the phone is remembered and the
                                     // button is locked for 60 seconds.
-                                    prefs.put("KEY_STRING_LOGIN_PHONE", mEtPhone.getText().toString().trim());
+                                    prefs.putEncrypt("KEY_STRING_LOGIN_PHONE", mEtPhone.getText().toString().trim());
                                     startCountdown(60);
                                 }
 
@@ -387,7 +387,7 @@ public class LoginFragment extends BaseFragment implements BackPressedCallback {
                             if (mTvRemmberPassward.isSelected()) {
                                 //保存密码
                                 String userName = mEtPhone.getText().toString().trim();
-                                String psd = mEtPwd.getText().toString().trim();
+                                String psd = mEtPwd.getText().toString();
                                 prefs.putEncrypt("KEY_STRING_LOGIN_PHONE", userName);
                                 prefs.putEncrypt("KEY_STRING_LOGIN_PWD", psd);
                             } else {
