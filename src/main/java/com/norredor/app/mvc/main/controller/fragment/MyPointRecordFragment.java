@@ -107,6 +107,8 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
         // 网络获取放这里
         httpPost(ApiUrls.pointsRecordListUrl, new NetIncomeGetPointListBean(page), new RequestCallback<NetOutGetPointListBean>(activity) {
 
+            private boolean loaded;
+
             @Override
             protected void onSuccess(NetOutGetPointListBean t, String text) {
                 NetOutGetPointListBean responseBean = (NetOutGetPointListBean) t;
@@ -115,6 +117,7 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
 
             protected void onPointsLoaded(NetOutGetPointListBean responseBean, String text) {
                 super.onSuccess(responseBean, text);
+                loaded = true;
 
                 final Double totalPoints = responseBean.getTotalPoints();
                 mTvCurrentPoint.setText(String.format(activity.getString(R.string.small_num_format), totalPoints));
@@ -151,6 +154,9 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
             @Override
             protected void onFinally() {
                 super.onFinally();
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 stopRefreshing();
                 // The empty-state text follows the list size: shown at 0 records, hidden
                 // otherwise.
@@ -212,11 +218,12 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
     }
 
     /**
-     * Shows the refresh spinner and reloads from page 1; lastPage is left unchanged.
+     * Shows the refresh spinner and reloads from page 1; lastPage is reset.
      */
     private  void refreshPoints(){
         rlSearchCourses.setRefreshing(true);
         page = 1;
+        lastPage = false;
         loadPoints();
     }
 
@@ -236,7 +243,7 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
     @Override
     public void onRefresh(int from) {
         if (isAdded()) {
-            if ((from & 1 | 2) > 0) {
+            if ((from & (1 | 2)) > 0) {
                 refreshPoints();
             }
         }
