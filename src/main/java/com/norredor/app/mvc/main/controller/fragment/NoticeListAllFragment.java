@@ -133,12 +133,15 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
     }
 
     /**
-     * Fetches pageIndex for communityId; the pageIndex read when the response arrives decides
-     * whether to replace or append.
+     * Fetches pageIndex for communityId; the requested page decides whether to replace or append,
+     * and a response for a page that is no longer current is dropped.
      */
     private void loadNotices() {
         NetIncomeGetNewestNoticeListBean queryNoticeListBean = new NetIncomeGetNewestNoticeListBean(communityId, pageIndex);
+        final int requestPage = pageIndex;
         httpPost(ApiUrls.boNoticeListUrl, queryNoticeListBean, new RequestCallback<OutNoticeListBean>(activity) {
+            private boolean succeeded;
+
             @Override
             protected void onStart() {
                 super.onStart();
@@ -147,12 +150,14 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
             @Override
             protected void onSuccess(OutNoticeListBean info, String msg) {
                 OutNoticeListBean data = (OutNoticeListBean) info;
+                succeeded = true;
                 handleNoticeList(data, msg);
             }
 
             @Override
             protected void onFinally() {
                 super.onFinally();
+                if (!succeeded && requestPage > 1 && pageIndex == requestPage) pageIndex -= 1;
                 stopLoadingUi();
                 // The empty-state text follows noticeList after the request, so a list that
                 // already has rows keeps them and the text stays hidden.
@@ -165,6 +170,7 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
 
             protected void handleNoticeList(OutNoticeListBean data, String msg) {
                 super.onSuccess(data, msg);
+                if (requestPage != pageIndex) return;
                 // A page with fewer than 10 items counts as the last one, e.g. 7 items stops
                 // further load-more calls.
                 if (data.getNoticeList().size() < 10) noMoreData = true;
@@ -284,7 +290,7 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
         if (!isAdded()) {
             return;
         }
-        if ((refreshType & 1 | 2) > 0) {
+        if ((refreshType & (1 | 2)) > 0) {
             refreshList();
         }
     }
