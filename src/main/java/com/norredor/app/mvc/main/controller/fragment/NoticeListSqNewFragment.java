@@ -138,7 +138,10 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
      */
     private void loadNotices() {
         NetIncomeGetNewestNoticeListBean noticeListBean = new NetIncomeGetNewestNoticeListBean(communityId, pageIndex, 6);
+        final int requestedPage = pageIndex;
         httpPost(ApiUrls.boNoticeListUrl, noticeListBean, new RequestCallback<OutNoticeListBean>(activity) {
+            private boolean loaded;
+
             @Override
             protected void onStart() {
                 super.onStart();
@@ -146,6 +149,7 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
 
             @Override
             protected void onSuccess(OutNoticeListBean info, String msg) {
+                loaded = true;
                 OutNoticeListBean data = (OutNoticeListBean) info;
                 handleNoticeList(data, msg);
             }
@@ -153,6 +157,9 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
             @Override
             protected void onFinally() {
                 super.onFinally();
+                if (!loaded && requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
                 stopLoadingUi();
                 // The empty-state text follows noticeList after the request, so a list that
                 // already has rows keeps them and the text stays hidden.
