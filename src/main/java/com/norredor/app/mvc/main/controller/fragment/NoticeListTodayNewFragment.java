@@ -76,8 +76,11 @@ public class NoticeListTodayNewFragment extends BaseFragment implements RefreshC
 
         // page is sent as it stands: 1 after a refresh, then one higher for each load-more.
         httpPost(ApiUrls.boNoticeListUrl, new NetIncomeGetNewestNoticeListBean(communityId, page, 4), new RequestCallback<OutNoticeListBean>(activity) {
+            private boolean loaded;
+
             @Override
             protected void onSuccess(OutNoticeListBean data, String msg) {
+                loaded = true;
                 handleNotices((OutNoticeListBean) data, msg);
 
             }
@@ -92,6 +95,7 @@ public class NoticeListTodayNewFragment extends BaseFragment implements RefreshC
             @Override
             protected void onFinally() {
                 super.onFinally();
+                if (!loaded && page > 1) page--;
                 stopLoading();
 
                 if (notices.size() == 0) {
@@ -178,6 +182,7 @@ public class NoticeListTodayNewFragment extends BaseFragment implements RefreshC
     private void refresh() {
         rlSearchCourses.setRefreshing(true);
         page = 1;
+        noMoreData = false;
 
 
         loadNotices();
@@ -204,7 +209,7 @@ public class NoticeListTodayNewFragment extends BaseFragment implements RefreshC
     @Override
     public void onRefresh(int type) {
         if (!isAdded()) return;
-        if ((type & 1 | 2) > 0) {
+        if ((type & (1 | 2)) > 0) {
             refresh();
         }
     }
