@@ -75,9 +75,13 @@ public class NoticeListWyNoticeFragment extends BaseFragment implements RefreshC
     private void loadNotices() {
 
         // page is sent as it stands: 1 after a refresh, then one higher for each load-more.
+        final int requestedPage = page;
         httpPost(ApiUrls.boNoticeListUrl, new NetIncomeGetNewestNoticeListBean(communityId, page, 5), new RequestCallback<OutNoticeListBean>(activity) {
+            private boolean succeeded;
+
             @Override
             protected void onSuccess(OutNoticeListBean data, String msg) {
+                succeeded = true;
                 handleNotices((OutNoticeListBean) data, msg);
 
             }
@@ -93,6 +97,7 @@ public class NoticeListWyNoticeFragment extends BaseFragment implements RefreshC
             protected void onFinally() {
                 super.onFinally();
                 stopLoading();
+                if (!succeeded && requestedPage > 1 && page == requestedPage) page--;
 
                 if (notices.size() == 0) {
                     mTvNoData.setVisibility(View.VISIBLE);
@@ -178,6 +183,7 @@ public class NoticeListWyNoticeFragment extends BaseFragment implements RefreshC
     private void refresh() {
         rlSearchCourses.setRefreshing(true);
         page = 1;
+        noMoreData = false;
 
 
         loadNotices();
@@ -204,7 +210,7 @@ public class NoticeListWyNoticeFragment extends BaseFragment implements RefreshC
     @Override
     public void onRefresh(int type) {
         if (!isAdded()) return;
-        if ((type & 1 | 2) > 0) {
+        if ((type & (1 | 2)) > 0) {
             refresh();
         }
     }
