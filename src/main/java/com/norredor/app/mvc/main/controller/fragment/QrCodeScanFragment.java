@@ -249,7 +249,7 @@ public class QrCodeScanFragment extends BaseFragment implements BackPressedCallb
 
         @Override
         public void surfaceDestroyed(SurfaceHolder paramAnonymousSurfaceHolder) {
-
+            QrCodeScanFragment.this.hasSurface = false;
         }
     };
 
