@@ -72,7 +72,7 @@ public class SetPwdFragment extends BaseFragment implements BackPressedCallback 
     protected void initView(Bundle savedInstanceState) {
         // Saved state is checked before the arguments. If neither is present, an error toast is
         // shown, a LoginActivity host goes back to login, and phone and smsCode stay null.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("EXTRA_STRING_PHONE")) {
             smsCode = savedInstanceState.getString("EXTRA_STRING_SMS_CODE");
             phone = savedInstanceState.getString("EXTRA_STRING_PHONE");
         } else if (getArguments() != null) {
