@@ -83,11 +83,12 @@ public class ShareAppFragment extends BaseFragment implements BackPressedCallbac
             case R.id.iv_scan:
                 //保存扫一扫二维码到手机系统中去
                 try {
-                    // Errors from saveFile are caught and only printed. The toast and the gallery
-                    // steps below still run.
+                    // Errors from saveFile are caught and printed. The toast and the gallery
+                    // steps below are then skipped.
                     FileUtils.saveFile(activity, BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_scan_app));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
                 }
                 ToastUtils.showToastShort(activity, getString(R.string.save_success));
                 //把文件插入到系统图库
