@@ -180,10 +180,13 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
     }
 
     private void loadNoticeList() {
+        final int requestPage = pageIndex;
         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAMPLE", "YzHomePageFragment(getData<177>):" + communityId);
 
         httpPost(ApiUrls.boNoticeListUrl, new NetIncomeGetNewestNoticeListBean(communityId, pageIndex),
                 new RequestCallback<OutNoticeListBean>(activity) {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(OutNoticeListBean result, String msg) {
                         onNoticeListSuccess((OutNoticeListBean) result, msg);
@@ -215,10 +218,19 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
                         adapter.isRefreshing = false;
                         adapter.isLoadingMore = false;
                         mRecyclerView.dismissSwipeRefresh();
+                        // A failed load-more gives its page back so the next load-more retries it.
+                        if (!succeeded && requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                     }
 
                     protected void onNoticeListSuccess(OutNoticeListBean bean, String msg) {
                         super.onSuccess(bean, msg);
+                        // A response for a page other than the current one is out of date.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
+                        succeeded = true;
 
                         homePageData = YzHomePageBean.getTestData(1, null);
                         adapter.setData(homePageData);
@@ -259,8 +271,8 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
     }
 
     public void onRefresh(String id) {
-        communityId = id;
         loadCommunityInfo();
+        communityId = id;
         pageIndex = 1;
         noMoreData = false;
         loadNoticeList();
