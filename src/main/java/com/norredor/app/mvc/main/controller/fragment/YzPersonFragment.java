@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -292,7 +293,15 @@ public class YzPersonFragment extends BaseFragment implements BackPressedCallbac
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onError(final Exception e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LogUtils.logError("PUBLIC_TEXT_DEVELOPER_SAMPLE", "YzPersonFragment(onError):" + e);
+                        doDismissLoading();
+                        Toast.makeText(activity, "图片处理失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
