@@ -120,9 +120,12 @@ public class YzPowerMeListFragment extends BaseFragment implements BackPressedCa
     httpPost(ApiUrls.grantorListUrl,
         new NetIncomeGetGrantorListBean(communityId, pageIndex),
         new RequestCallback<NetOutGetGrantorListBean>(activity) {
+          private boolean loaded;
+
           @Override
           protected void onSuccess(NetOutGetGrantorListBean t, String message) {
             handleGrantorList((NetOutGetGrantorListBean) t, message);
+            loaded = true;
           }
 
           @Override
@@ -164,6 +167,9 @@ public class YzPowerMeListFragment extends BaseFragment implements BackPressedCa
           @Override
           protected void onFinally() {
             super.onFinally();
+            if (!loaded && pageIndex > 1) {
+              pageIndex--;
+            }
             finishRefreshing();
             if (grantorList.size() == 0) {
               mTvNoData.setVisibility(View.VISIBLE);
@@ -224,6 +230,7 @@ public class YzPowerMeListFragment extends BaseFragment implements BackPressedCa
     // Shows the spinner from code, because this path is not started by a user swipe.
     rlSearchCourses.setRefreshing(true);
     pageIndex = 1;
+    noMoreData = false;
     loadGrantorList();
   }
 
@@ -249,7 +256,7 @@ public class YzPowerMeListFragment extends BaseFragment implements BackPressedCa
     // Ignored while the fragment is detached.
     if (isAdded()) {
       // 刷新自己
-      if ((code & 1 | 2) > 0) {
+      if ((code & (1 | 2)) > 0) {
         refreshList();
       }
     }
