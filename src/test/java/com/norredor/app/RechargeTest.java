@@ -260,6 +260,8 @@ public class RechargeTest extends AppTest {
     @Test
     @Config(shadows = {PayShadows.Alipay.class, PayShadows.WeChat.class}, instrumentedPackages = {"com.alipay.sdk", "com.tencent.mm.sdk"})
     public void aPaidTopUpReturnsToTheRecords() throws Exception {
+        // the product's name, sent back in Alipay's result, holds a ';'
+        server.find("rechargeProducts", "goodsID", "1001").put("goodsDesc", "话费10元;全国通用");
         ActivityController<RechargeActivity> c = topUpWith(0);
         PayConfirmActivity pay = order(c, "10元");
         PayShadows.paid = true;

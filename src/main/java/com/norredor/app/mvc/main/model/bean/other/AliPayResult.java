@@ -23,15 +23,14 @@ public class AliPayResult {
     public AliPayResult(String rawResult) {
         String[] resultParams;
         if (!TextUtils.isEmpty(rawResult)) {
-            // Splitting on ';' means a ';' inside a braced value cuts that value short.
-            resultParams = rawResult.split(";");
+            // Splitting only on a ';' that starts a known key keeps a ';' inside a braced value.
+            resultParams = rawResult.split(";(?=(resultStatus|memo|result)=\\{)");
             for (String resultParam : resultParams) {
                 if (resultParam.startsWith("resultStatus")) {
                     resultStatus = gatValue(resultParam, "resultStatus");
                 }
-                // A segment starting with "resultStatus" also passes this test, so result ends up
-                // holding whichever of the two segments comes last.
-                if (resultParam.startsWith("result")) {
+                // The '=' in the test keeps a segment starting with "resultStatus" out of result.
+                if (resultParam.startsWith("result=")) {
                     result = gatValue(resultParam, "result");
                 }
                 if (resultParam.startsWith("memo")) {
