@@ -75,6 +75,14 @@ public class NearbyHomeActivity extends AbsActivity {
         timer.schedule(task, 300);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * initData passes locationType 0. When permission is granted, every type behaves the same.
      * When it is denied, only type 1 tells the home fragment, and other types still try to locate.
