@@ -76,6 +76,9 @@ public class NearbyShopDetailsActivity extends AbsActivity {
         if (show) {
             // The comment list goes into the same container as the details, layered over them with
             // a slide-in transaction.
+            if (commentListFragment != null && commentListFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(commentListFragment).commitAllowingStateLoss();
+            }
             commentListFragment = NearbyShopDetailsCommentListFragment.newInstance(NearbyShopDetailsCommentListFragment.createArgs(shopId, localShopName));
             if (commentListFragment.isAdded()) {
                 newSlideInTransaction().show(commentListFragment).commitAllowingStateLoss();
@@ -103,6 +106,9 @@ public class NearbyShopDetailsActivity extends AbsActivity {
     public void displayShareDialogFragment(boolean show, NetOutGetShareInfoBean shareMsg) {
         shareDialogShowing = show;
         if (show) {
+            if (shareDialogFragment != null && shareDialogFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(shareDialogFragment).commit();
+            }
             shareDialogFragment = NearbyShopShareDialogFragment.newInstance(NearbyShopShareDialogFragment.createArgs(shareMsg));
             // The share dialog lives in its own container, fl_content_dialog, and is tagged with
             // its class name.
@@ -121,8 +127,8 @@ public class NearbyShopDetailsActivity extends AbsActivity {
                 transaction.setCustomAnimations(R.anim.translate_up_from_bottom, R.anim.translate_down_to_bottom, R.anim.translate_up_from_bottom, R.anim.translate_down_to_bottom).hide(shareDialogFragment).commit();
             }
         }
-        // If the backdrop is already visible, it is hidden 300 ms later whatever show is, which
-        // leaves time for the slide-down. Otherwise it follows show right away.
+        // If the backdrop is already visible, it is hidden 300 ms later unless the dialog is showing
+        // again by then, which leaves time for the slide-down. Otherwise it follows show right away.
         if (ivDialogBackGround.getVisibility() == View.VISIBLE) {
             TimerTask task = new TimerTask() {
                 @Override
@@ -131,7 +137,9 @@ public class NearbyShopDetailsActivity extends AbsActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ivDialogBackGround.setVisibility(View.GONE);
+                            if (!shareDialogShowing) {
+                                ivDialogBackGround.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
@@ -186,6 +194,14 @@ public class NearbyShopDetailsActivity extends AbsActivity {
         // Binding reads views from the window's decor view, so the layout must already be set when
         // this runs.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_translate_3f)
