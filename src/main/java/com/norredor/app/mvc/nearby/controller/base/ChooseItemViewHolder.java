@@ -68,6 +68,8 @@ public class ChooseItemViewHolder extends BaseViewHolder<NetOutGetShopHomeBean.D
         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_JORDAN","NearbyChooseListItemViewHolder(setData<69>):"+ JSON.toJSONString(data));
         int column=filterBean.getNumOfRow();
         nameView.setText(filterBean.getFilterName());
+        recyclerView.setVisibility(View.VISIBLE);
+        switchView.setVisibility(View.GONE);
         switch (filterType){
             case 1:
                 if (items != null && items.size() > 0){
@@ -91,6 +93,13 @@ public class ChooseItemViewHolder extends BaseViewHolder<NetOutGetShopHomeBean.D
             case 3:
                 recyclerView.setVisibility(View.GONE);
                 switchView.setVisibility(View.VISIBLE);
+                boolean switchOn=false;
+                for (NetIncomeSubFilterValueBean value : filterValues){
+                    if (filterBean.getFilterID().equals(value.getFilterID())){
+                        switchOn=true;
+                    }
+                }
+                switchView.setSelected(switchOn);
                 // A type 3 group keeps its state only in the switch's selected flag, which
                 // getNetIncomeSubFilterValueBean reads.
                 switchView.setOnClickListener(new View.OnClickListener() {
@@ -134,6 +143,9 @@ public class ChooseItemViewHolder extends BaseViewHolder<NetOutGetShopHomeBean.D
             if (filterBean.getFilterID().equals(itemBeanList.get(i).getFilterID())){
                 //直接更新滤镜值
                 adapter.sendUpdateData(itemBeanList.get(i).getItems().get(0));
+                if (filterType==3){
+                    switchView.setSelected(true);
+                }
             }
         }
     }
@@ -242,13 +254,13 @@ public class ChooseItemViewHolder extends BaseViewHolder<NetOutGetShopHomeBean.D
             itemViewMap.put(position,contentLayout);
             nameView.setText(data.getItemName());
             nameView.setTag(position);
-            // Preselection runs only while binding the last item. Only that item's ID is compared
-            // with the first saved item ID of this group.
-            if (position == (items.size()-1)){
+            // Preselection runs while binding every item. The item's ID is compared with all saved
+            // item IDs of this group.
+            {
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_JORDAN","TextViewHolder(setData<281>):"+ JSON.toJSONString(filterValues)+":"+JSON.toJSONString(filterBean));
                 for (int valueIndex=0;valueIndex<filterValues.size();valueIndex++){
                     if (filterValues.get(valueIndex).getFilterID().equals(filterBean.getFilterID())){
-                        if (items.get(position).getItemID().equals(filterValues.get(valueIndex).getItems().get(0))){
+                        if (filterValues.get(valueIndex).getItems().contains(items.get(position).getItemID())){
                             contentLayout.setSelected(true);
                         }else {
                             contentLayout.setSelected(false);
