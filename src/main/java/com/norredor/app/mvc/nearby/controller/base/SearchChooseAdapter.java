@@ -74,6 +74,7 @@ public class SearchChooseAdapter extends BaseRecyclerAdapter {
     private void clearState() {
         viewTypes.clear();
         filterList.clear();
+        viewHolders.clear();
     }
 
     @Override
@@ -143,9 +144,11 @@ public class SearchChooseAdapter extends BaseRecyclerAdapter {
         if (viewHolder instanceof ChooseItemViewHolder) {
             ChooseItemViewHolder chooseItemViewHolder=(ChooseItemViewHolder)viewHolder;
             viewHolder.setData(filterList.get(position),position,filterValues);
-            // Every bind appends the holder. getFilterValueBeanList, sendReset and
+            // Each bound holder is kept once. getFilterValueBeanList, sendReset and
             // setUpdateInitMsg then act on every entry.
-            viewHolders.add(chooseItemViewHolder);
+            if (!viewHolders.contains(chooseItemViewHolder)) {
+                viewHolders.add(chooseItemViewHolder);
+            }
         }
     }
 
