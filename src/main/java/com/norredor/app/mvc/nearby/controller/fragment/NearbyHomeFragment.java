@@ -219,6 +219,13 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
         requestShopList(requestBean, 0);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroyView();
+    }
+
     //刷新监听
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -324,7 +331,9 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
         // The page number always comes from the pageNum field, so callers must set or reset it
         // before calling.
         inBean.setPageNum(pageNum);
+        final int requestedPage = pageNum;
         httpPost(ApiUrls.shopHomeUrl, inBean, new RequestCallback<NetOutGetShopHomeBean>(activity) {
+            private boolean succeeded;
             @Override
             protected void onSuccess(NetOutGetShopHomeBean responseContent, String msg) {
                 NetOutGetShopHomeBean shopHome = (NetOutGetShopHomeBean) responseContent;
@@ -343,6 +352,7 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
             }
 
             protected void handleSuccess(NetOutGetShopHomeBean shopHome, String msg) {
+                succeeded = true;
                 super.onSuccess(shopHome, msg);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAM", "NearbyHomeFragment(onSuccess<256>):");
                 // Ten rows is treated as a full page. Fewer marks the end, so a last page of
@@ -383,7 +393,7 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
                         try {
                             // When no child exists at that index, the exception is swallowed and
                             // the value stays 0, which selects the 120dp fallback below.
-                            mLvHomeBottom = mLvHome.getChildAt(mLvHome.getLastVisiblePosition()).getBottom();
+                            mLvHomeBottom = mLvHome.getChildAt(mLvHome.getLastVisiblePosition() - mLvHome.getFirstVisiblePosition()).getBottom();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -403,6 +413,8 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
             @Override
             protected void onFinally() {
                 super.onFinally();
+                if (!succeeded && requestedPage > 1 && pageNum == requestedPage)
+                    pageNum--;
                 // Only type 1 opened a dialog. Every other type ends both the refreshing and the
                 // loading states.
                 if (loadType == 1) {
