@@ -101,6 +101,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
 			//搜索
 			case R.id.tv_search:
 				// Marks the search as finished so the next text change can start a new countdown.
+				searchHandler.removeMessages(1);
 				searchIdle = true;
 				LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAMPLE",
 						"NearbySearchFragment(handleMessage<125>):搜索数据" + searchTick);
@@ -331,6 +332,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
 
 		TimerTask timerTask = new TimerTask() {
 			@Override public void run() {
+				initTimer.cancel();
 				activity.runOnUiThread(new Runnable() {
 					@Override public void run() {
                         // With no category the page shows search history; with one it hides
@@ -781,6 +783,8 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
             titleView.setText(shopName);
             if (shopCommentNum > 0){
                 commentView.setText(String.format(getString(R.string.comment_num), shopCommentNum));
+            }else{
+                commentView.setText(getString(R.string.no_comment));
             }
         }
 
