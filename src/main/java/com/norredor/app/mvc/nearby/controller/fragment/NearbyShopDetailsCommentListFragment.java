@@ -199,9 +199,12 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 		httpPost(ApiUrls.shopCommentListUrl, new NetIncomeGetShopCommentListBean(shopId, pageNum, pageSize),
 				new RequestCallback<NetOutGetShopCommentListBean>(activity)
 				{
+					private boolean loaded;
+
 					@Override
 					protected void onSuccess(NetOutGetShopCommentListBean result, String message)
 					{
+						loaded = true;
 						handleCommentList((NetOutGetShopCommentListBean) result, message);
 					}
 
@@ -218,6 +221,10 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 						super.onFinally();
 						// Runs on both success and failure, so the refresh and load indicators
 						// always stop.
+						if (!loaded && pageNum > 1)
+						{
+							pageNum--;
+						}
 						finishRefresh();
 					}
 
@@ -577,7 +584,7 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 					// 先更新界面，再由服务器结果修正
 					if(1==bean.getCommentIsLike()){
 						updateLikeState(false,mStar,mTvStarNumber);
-						mTvStarNumber.setText("有用（" + bean.getTotalLike() + "）");
+						mTvStarNumber.setText("有用（" + (bean.getTotalLike()-1) + "）");
 						bean.setCommentIsLike(0);
 					}else{
 						updateLikeState(true,mStar,mTvStarNumber);
