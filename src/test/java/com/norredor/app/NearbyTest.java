@@ -295,7 +295,7 @@ public class NearbyTest extends AppTest {
         assertEquals("23.1305, 113.2600", text(map, R.id.tv_shop_location));
         click(d, R.id.click_call);
         // the user allows the permission asked for, and taps again
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(d, R.id.click_call);
         Intent dial;
         while ((dial = shadowOf(d).getNextStartedActivity()) != null && !Intent.ACTION_DIAL.equals(dial.getAction())) ;

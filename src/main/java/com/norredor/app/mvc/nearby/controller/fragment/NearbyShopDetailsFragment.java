@@ -313,7 +313,7 @@ public class NearbyShopDetailsFragment extends BaseFragment {
                 public void onClick(View v) {
                     if (1 == comment.getCommentIsLike()) {
                         setLikeState(false, star, tvStarNumber);
-                        tvStarNumber.setText("有用" + "（" + comment.getTotalLike() + "）");
+                        tvStarNumber.setText("有用" + "（" + (comment.getTotalLike() - 1) + "）");
                         comment.setCommentIsLike(0);
                     } else {
                         setLikeState(true, star, tvStarNumber);
@@ -522,7 +522,7 @@ public class NearbyShopDetailsFragment extends BaseFragment {
         if (TextUtils.isEmpty(tel)) {
             ToastUtils.showToastShort(activity, getString(R.string.tel_is_null_tips));
         } else {
-            if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+            if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
                 GlobalMethods.openTel(activity, tel);
             }
         }
