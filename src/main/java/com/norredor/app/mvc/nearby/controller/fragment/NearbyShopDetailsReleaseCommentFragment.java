@@ -355,11 +355,19 @@ public class NearbyShopDetailsReleaseCommentFragment extends BaseFragment implem
             ivAvatarDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Deleting lowers both counters, clamping uploadIndex at 0, and clears the
-                    // full flag so the add slot comes back.
+                    // Deleting lowers the count; uploadIndex and the uploaded ids drop only for an
+                    // already uploaded photo. It clears the full flag so the add slot comes back.
+                    int removedPos = selectedMedia.indexOf(mediaBean);
                     selectedMedia.remove(mediaBean);
                     selectedCount--;
-                    uploadIndex--;
+                    if (removedPos >= 0 && removedPos < uploadIndex) {
+                        uploadIndex--;
+                        for (int i = uploadedImages.size() - 1; i >= 0; i--) {
+                            if (uploadedImages.get(i).getId() == mediaBean.getId()) {
+                                uploadedImages.remove(i);
+                            }
+                        }
+                    }
                     if(uploadIndex<0){
                         uploadIndex = 0;
                     }
@@ -529,7 +537,7 @@ public class NearbyShopDetailsReleaseCommentFragment extends BaseFragment implem
      * 1-based: index 0 of 3 shows "1/3".
      */
     private void uploadImage(File file, final int index) {
-        doShowLoading((uploadIndex + 1) + "/" + selectedMedia.size());
+        doShowLoading((index + 1) + "/" + selectedMedia.size());
         FileUtils.doCompressPicture(activity, Uri.fromFile(file), 500, new FileUtils.PictureCompressListener() {
             @Override
             public void onStart() {
@@ -618,6 +626,14 @@ public class NearbyShopDetailsReleaseCommentFragment extends BaseFragment implem
 
             @Override
             public void onError(Exception e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadIndex = index;
+                        doDismissLoading();
+                        showUploadRetryDialog();
+                    }
+                });
             }
         });
     }
