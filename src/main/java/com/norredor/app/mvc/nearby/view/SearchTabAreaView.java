@@ -29,6 +29,7 @@ public class SearchTabAreaView extends LinearLayout implements Showable {
     private RecyclerView recyclerView;
     private OnItemSelectListener selectListener;
     private ItemViewHolder currentHolder;
+    private int selectedPosition = -1;
     private List<NetOutGetShopHomeBean.FilterDistanceListBean.ItemsBeanX> items;
 
     private List<TextView> tabViews;
@@ -109,9 +110,11 @@ public class SearchTabAreaView extends LinearLayout implements Showable {
         public void setData(NetOutGetShopHomeBean.FilterDistanceListBean.ItemsBeanX data, int position) {
             super.setData(data, position);
             nameView.setText(data.getItemName());
-            // Each bind appends the name view. The click handler assumes that index i in this list
-            // is the view at position i.
-            tabViews.add(nameView);
+            nameView.setSelected(position == selectedPosition);
+            // Each holder's name view is kept once. The click handler selects the clicked row's
+            // view and clears the others.
+            if (!tabViews.contains(nameView))
+                tabViews.add(nameView);
         }
 
         /**
@@ -121,9 +124,10 @@ public class SearchTabAreaView extends LinearLayout implements Showable {
         @Override
         public void onItemViewClick(NetOutGetShopHomeBean.FilterDistanceListBean.ItemsBeanX data, int position) {
             super.onItemViewClick(data);
+            selectedPosition = position;
 
             for (int i = 0; i < tabViews.size(); i++) {
-                if(i==position){
+                if(tabViews.get(i)==nameView){
                     tabViews.get(i).setSelected(true);
                 }else{
                     tabViews.get(i).setSelected(false);
