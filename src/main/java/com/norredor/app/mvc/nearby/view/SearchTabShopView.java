@@ -112,19 +112,19 @@ public class SearchTabShopView extends LinearLayout implements Showable {
                 }
             }
             nameView.setText(data.getItemName());
-            // Each bound name view is appended in bind order. The click handler indexes this list
-            // by adapter position, so the two stay aligned only while each position is bound once,
-            // in order.
-            textViews.add(nameView);
+            // Each holder's name view is recorded once, however often the holder is rebound.
+            if (!textViews.contains(nameView)) {
+                textViews.add(nameView);
+            }
         }
 
         @Override
         public void onItemViewClick(NetOutGetShopHomeBean.FilterCategoryListBean.ItemsBean data, int position) {
             super.onItemViewClick(data);
-            // Exactly one entry, the one at the clicked position, ends up selected. The listener
+            // Exactly one entry, the clicked row's name view, ends up selected. The listener
             // is told only after the highlight changes.
             for (int i = 0; i < textViews.size(); i++) {
-                if (i != position) {
+                if (textViews.get(i) != nameView) {
                     textViews.get(i).setSelected(false);
                 } else {
                     textViews.get(i).setSelected(true);
