@@ -33,6 +33,7 @@ public class SearchTabSmartView extends LinearLayout implements Showable {
     private SmartItemHolder lastHolder;
     private List<NetOutGetShopHomeBean.OrderSmartListBean.ItemsBeanXX> items;
     private List<TextView> textViews;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public SearchTabSmartView(Context context) {
         super(context);
@@ -88,18 +89,22 @@ public class SearchTabSmartView extends LinearLayout implements Showable {
         public void setData(NetOutGetShopHomeBean.OrderSmartListBean.ItemsBeanXX data, int position) {
             super.setData(data, position);
             nameView.setText(data.getItemName());
-            // The name view is appended in bind order. The click handler treats its index as the
-            // adapter position, so this relies on each position being bound once, in order.
-            textViews.add(nameView);
+            // Each name view is collected once. The click handler matches views by their position
+            // tag, and a rebound view takes the highlight of its new position.
+            nameView.setSelected(position == selectedPosition);
+            if (!textViews.contains(nameView)) {
+                textViews.add(nameView);
+            }
         }
 
         @Override
         public void onItemViewClick(NetOutGetShopHomeBean.OrderSmartListBean.ItemsBeanXX data, int position) {
             super.onItemViewClick(data);
-            // Clears every collected view except the one at the clicked position, which is set
-            // selected.
+            // Clears every collected view except the one tagged with the clicked position, which
+            // is set selected.
+            selectedPosition = position;
             for(int i = 0;i<textViews.size(); i++){
-                if(i!=position){
+                if(!Integer.valueOf(position).equals(textViews.get(i).getTag())){
                     textViews.get(i).setSelected(false);
                 }else{
                     textViews.get(i).setSelected(true);
