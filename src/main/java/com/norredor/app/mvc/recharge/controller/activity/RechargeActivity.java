@@ -232,13 +232,15 @@ public class RechargeActivity extends AbsActivity implements ViewPager.OnPageCha
      */
     public void displayBechargeRecordFragment(boolean isShow) {
         if (rechargeRecordFragment == null)
+            rechargeRecordFragment = (RechargeRecordFragment) getSupportFragmentManager().findFragmentByTag(RechargeRecordFragment.class.getName());
+        if (rechargeRecordFragment == null)
             rechargeRecordFragment = RechargeRecordFragment.newInstance(RechargeRecordFragment.createArgs());
 
         if (isShow) {
             if (!rechargeRecordFragment.isAdded()) {
                 // It is added to fl_content_background, over the background content, not into the
                 // dialog container.
-                newTransaction().add(R.id.fl_content_background, rechargeRecordFragment).commitAllowingStateLoss();
+                newTransaction().add(R.id.fl_content_background, rechargeRecordFragment, RechargeRecordFragment.class.getName()).commitAllowingStateLoss();
             } else {
                 newTransaction().show(rechargeRecordFragment).commitAllowingStateLoss();
             }
@@ -250,19 +252,21 @@ public class RechargeActivity extends AbsActivity implements ViewPager.OnPageCha
 
     @Override
     protected void onDestroy() {
+        if (updateTimer != null)
+            updateTimer.cancel();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // super runs first. Only one fragment then gets the event: the visible pay-mode fragment
-        // wins over the pay dialog.
+        // Only one fragment gets the event: the visible pay-mode fragment wins over the pay
+        // dialog. Otherwise super handles it.
         if (payModeFragment != null && !payModeFragment.isHidden()) {
             payModeFragment.onBackPressed();
         } else if (payDialog != null && !payDialog.isHidden() && payDialog instanceof BackPressedCallback) {
             payDialog.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 
