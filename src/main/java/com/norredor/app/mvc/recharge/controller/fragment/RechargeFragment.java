@@ -250,10 +250,14 @@ public class RechargeFragment extends BaseFragment {
                         null);
                 // Every number of the contact is written in turn, so the field ends with the last
                 // one. Each setText also triggers the watcher.
-                while (phone.moveToNext()) {
-                    String strPhoneNumber = phone.getString(
-                            phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));//电话号码
-                    mEtPhone.setText(strPhoneNumber);
+                try {
+                    while (phone.moveToNext()) {
+                        String strPhoneNumber = phone.getString(
+                                phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));//电话号码
+                        mEtPhone.setText(strPhoneNumber);
+                    }
+                } finally {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
