@@ -186,10 +186,14 @@ public class RechargeHuaFeiFragment extends BaseFragment implements RechargeActi
                         null);
                 // The last number of the contact wins. Each setText fires the watcher, so every
                 // valid number along the way may send a request.
-                while (phone.moveToNext()) {
-                    String strPhoneNumber = phone.getString(phone.getColumnIndex(
-                            ContactsContract.CommonDataKinds.Phone.NUMBER));//电话号码
-                    mEtPhone.setText(strPhoneNumber);
+                try {
+                    while (phone.moveToNext()) {
+                        String strPhoneNumber = phone.getString(phone.getColumnIndex(
+                                ContactsContract.CommonDataKinds.Phone.NUMBER));//电话号码
+                        mEtPhone.setText(strPhoneNumber);
+                    }
+                } finally {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
