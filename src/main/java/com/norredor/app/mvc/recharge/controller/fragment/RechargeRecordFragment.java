@@ -129,9 +129,12 @@ public class RechargeRecordFragment extends BaseFragment {
     private void loadRecordList() {
         httpPost(ApiUrls.rechargeRecordUrl, new NetIncomeGetRechargeRecordListBean(pageIndex),
                 new RequestCallback<OutRechargeRecordListBean>(activity) {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(OutRechargeRecordListBean out, String message) {
                         super.onSuccess(out, message);
+                        succeeded = true;
                         List<RechargeRecordBean> recordList = out.getRecordList();
                         if (recordList.size() < 10) noMoreData = true;
                         if (pageIndex == 1) records.clear();
@@ -142,6 +145,7 @@ public class RechargeRecordFragment extends BaseFragment {
                     @Override
                     protected void onFinally() {
                         super.onFinally();
+                        if (!succeeded && pageIndex > 1) pageIndex--;
                         rlSearchCourses.setRefreshing(false);
                         rlSearchCourses.setLoading(false);
                         mTvNoData.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
