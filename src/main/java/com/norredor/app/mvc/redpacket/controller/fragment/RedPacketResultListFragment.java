@@ -173,11 +173,15 @@ public class RedPacketResultListFragment extends BaseFragment implements BackPre
     }
 
     private void loadRecords() {
+        final int requestedPage = pageIndex;
         httpPost(ApiUrls.hongbaoRecordListUrl,
                 new NetIncomeGetRedPacketRecordListBean(pageIndex),
                 new RequestCallback<OutGetRedPacketRecordListBean>(activity) {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(OutGetRedPacketRecordListBean outData, String outMsg) {
+                        succeeded = true;
                         handleSuccess((OutGetRedPacketRecordListBean) outData, outMsg);
                     }
 
@@ -190,6 +194,10 @@ public class RedPacketResultListFragment extends BaseFragment implements BackPre
                     @Override
                     protected void onFinally() {
                         super.onFinally();
+                        // A load-more that did not succeed steps back so the same page is asked for again.
+                        if (!succeeded && requestedPage > 1 && pageIndex == requestedPage) {
+                            pageIndex = requestedPage - 1;
+                        }
                         finishRefresh();
                     }
 
