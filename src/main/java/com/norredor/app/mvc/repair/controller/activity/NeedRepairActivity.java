@@ -211,6 +211,9 @@ public class NeedRepairActivity extends AbsActivity implements FragmentNavigator
         if (display) {
             // A new instance is made on every display call so its arguments carry the current name
             // and mobile. Because of that, the add branch always runs.
+            if (contactsFragment != null && contactsFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(contactsFragment).commit();
+            }
             contactsFragment = ChooseContactsFragment.newInstance(ChooseContactsFragment
                     .createArgs(pUserName, pMobile));
 
