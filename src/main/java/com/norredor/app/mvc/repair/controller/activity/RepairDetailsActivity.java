@@ -185,6 +185,7 @@ public class RepairDetailsActivity extends AbsActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         ButterKnife.bind(this);
+        timer.cancel();
         timer = new Timer();
 
         // Role 2 selects the property-side pages for statuses 3 and 7. Any other value gets the
@@ -554,10 +555,11 @@ public class RepairDetailsActivity extends AbsActivity {
             protected void onRepairerListLoaded(OutRepairPersonListBean data, String msg) {
                 super.onSuccess(data, msg);
 
-                // The list is kept for the chooser. Its first entry is passed as repairUserInfo,
-                // together with the conversation id from repairDetails.
+                // The list is kept for the chooser. Its first entry, or null when it is empty, is
+                // passed as repairUserInfo, together with the conversation id from repairDetails.
                 repairerInfoList = data.getRepairerInfoList();
-                displayChooseRepairPersonListFragment(true, viewStatus, repairerInfoList.get(0),
+                displayChooseRepairPersonListFragment(true, viewStatus,
+                        repairerInfoList.isEmpty() ? null : repairerInfoList.get(0),
                         repairDetails.getConversationID() + "");
             }
 
