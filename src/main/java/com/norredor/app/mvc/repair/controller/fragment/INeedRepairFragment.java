@@ -390,6 +390,14 @@ public class INeedRepairFragment extends BaseFragment implements BackPressedCall
 
             @Override
             public void onError(Exception e) {
+                LogUtils.logError("PUBLIC_TEXT_DEVELOPER_ALEX", "INeedRepairFragment(onError):" + e);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        doDismissLoading();
+                        ToastUtils.showToastShort(activity, activity.getString(R.string.error_data));
+                    }
+                });
             }
 
             //上传压缩后的图片
