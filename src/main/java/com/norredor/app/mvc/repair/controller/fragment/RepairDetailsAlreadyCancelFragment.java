@@ -323,9 +323,9 @@ public class RepairDetailsAlreadyCancelFragment extends BaseFragment implements 
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtils.showToastShort(activity, getString(R.string.tel_is_null_tips));
         } else {
-            // Dialling happens only when the check with READ_CONTACTS and request code 0 returns
+            // Dialling happens only when the check with CALL_PHONE and request code 0 returns
             // true. Otherwise nothing is dialled by this call.
-            if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+            if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
                 GlobalMethods.openTel(activity, phoneNum);
             }
         }
