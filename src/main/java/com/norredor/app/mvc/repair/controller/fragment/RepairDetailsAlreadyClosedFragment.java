@@ -260,7 +260,7 @@ public class RepairDetailsAlreadyClosedFragment extends BaseFragment implements 
         } else {
             // Dials only when checkPermissionOrRequest reports the permission as granted.
             // Otherwise the request is made with code 0 and nothing else happens here.
-            if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+            if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
                 GlobalMethods.openTel(activity, adminPhone);
             }
         }
