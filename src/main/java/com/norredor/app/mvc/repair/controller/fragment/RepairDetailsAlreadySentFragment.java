@@ -92,7 +92,7 @@ public class RepairDetailsAlreadySentFragment extends RepairDetailsWaitHandlerFr
             ToastUtils.showToastShort(activity,getString(R.string.tel_is_null_tips));
             return;
         }
-        if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+        if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
             GlobalMethods.openTel(activity, owerTel);
         }
     }
