@@ -262,13 +262,13 @@ public class RepairDetailsGetSalaryFragment extends BaseFragment implements
     /**
      * An empty phone number shows a toast instead of dialing. A null admin info throws, and the
      * caller in onClick catches it. The number is dialed only when checkPermissionOrRequest
-     * returns true for READ_CONTACTS with request code 0.
+     * returns true for CALL_PHONE with request code 0.
      */
     private void callAdminPhone() {
         String adminPhone = repairDetails.getAdminInfo().getAdminPhone();
         if (TextUtils.isEmpty(adminPhone)) {
             ToastUtils.showToastShort(activity,getString(R.string.tel_is_null_tips));
-        } else if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+        } else if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
             GlobalMethods.openTel(activity, adminPhone);
         }
     }
