@@ -421,7 +421,7 @@ public class RepairDetailsWaitHandlerFragment extends BaseFragment implements Ba
         }
         // The number is dialled only when this check returns true. Otherwise this tap ends after
         // the request and does not dial.
-        if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+        if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
             GlobalMethods.openTel(activity, owerTel);
         }
     }
