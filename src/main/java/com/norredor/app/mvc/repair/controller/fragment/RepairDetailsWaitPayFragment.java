@@ -265,7 +265,7 @@ public class RepairDetailsWaitPayFragment extends BaseFragment implements BackPr
      * checkPermissionOrRequest returns true.
      */
     private void dialAdminPhone() {
-        String adminPhone = repairDetailsBean.getAdminInfo().getAdminPhone();
+        String adminPhone = repairDetailsBean.getAdminInfo() == null ? null : repairDetailsBean.getAdminInfo().getAdminPhone();
         if (TextUtils.isEmpty(adminPhone)) {
             ToastUtils.showToastShort(activity, getString(R.string.tel_is_null_tips));
         } else {
