@@ -183,6 +183,7 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
     private void refreshData() {
         rlSearchCourses.setRefreshing(true);
         pageNo = 1;
+        noMoreData = false;
         requestRepairList();
     }
 
@@ -255,6 +256,9 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
             protected void onException(Exception exception, String errorMsg) {
                 super.onException(exception, errorMsg);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "RepairListAllFragment(onException<158>):"+exception);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
         });
@@ -341,6 +345,8 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
                 String thumb = bean.getConversationAffixInfoList().get(0).getThumb();
                 if (!TextUtils.isEmpty(thumb)) {
                    ImageLoaderUtils.showRepairPic(thumb, ivAvatar);
+                } else {
+                    ivAvatar.setImageResource(R.drawable.default_thumb_160);
                 }
             }
 
@@ -348,6 +354,8 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
 
             if (!TextUtils.isEmpty(bean.getConversationContent())) {
                 tvContent.setText(bean.getConversationContent());
+            } else {
+                tvContent.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.getHouseNodePath())) {
