@@ -155,6 +155,9 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
                             String msg,
                             String fullUrl) {
                         super.onUnCatchStatus(status, msg, fullUrl);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     // Runs after success and after failure. It shows the empty text only when no
@@ -172,6 +175,9 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
 
                     @Override protected void onException(Exception e, String fullUrl) {
                         super.onException(e, fullUrl);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX",
                                 "RepairListAllFragment(onException<158>):" + e);
                     }
@@ -273,10 +279,14 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
                 String repairPicUrl = picBean.getThumb();
                 if (!TextUtils.isEmpty(repairPicUrl)) {
                     ImageLoaderUtils.showRepairPic(repairPicUrl, ivAvatar);
+                } else {
+                    ivAvatar.setImageResource(R.drawable.default_thumb_160);
                 }
             }
             if (!TextUtils.isEmpty(conversation.getConversationContent())) {
                 tvContent.setText(conversation.getConversationContent());
+            } else {
+                tvContent.setText("");
             }
             if (!TextUtils.isEmpty(conversation.getHouseNodePath())) {
             }
@@ -358,7 +368,7 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
     @Override public void onRefresh(int operationCode) {
         // A detached fragment ignores the callback, because loading needs the host activity.
         if (!isAdded()) return;
-        if ((operationCode & 1 | 8) > 0) {
+        if ((operationCode & (1 | 8)) > 0) {
             rlSearchCourses.setRefreshing(true);
             pageIndex = 1;
             loadRepairList();
