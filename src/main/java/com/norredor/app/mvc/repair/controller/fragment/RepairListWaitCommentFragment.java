@@ -136,7 +136,7 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
   }
 
   private void loadRepairList() {
-    // Requests page pageIndex (1-based) with a page size of 7.
+    // Requests page pageIndex (1-based) of status 7; the page size is the bean's default 10.
     String url = GlobalMethods.getLoadingRepairListUrl(roleId);
     NetIncomeRepairListBean requestEntity = new NetIncomeRepairListBean(
         communityId, pageIndex, 7
@@ -238,6 +238,7 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
     if ((messageID & 1 | 8) > 0) {
       rlSearchCourses.setRefreshing(true);
       pageIndex = 1;
+      noMoreData = false;
       loadRepairList();
     }
   }
@@ -271,10 +272,14 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
             .getThumb();
         if (!TextUtils.isEmpty(thumb)) {
           ImageLoaderUtils.showRepairPic(thumb, ivAvatar);
+        } else {
+          ivAvatar.setImageResource(R.drawable.default_thumb_160);
         }
       }
       if (!TextUtils.isEmpty(info.getConversationContent())) {
         tvContent.setText(info.getConversationContent());
+      } else {
+        tvContent.setText("");
       }
       if (!TextUtils.isEmpty(info.getHouseNodePath())) ;
       tvAddress.setText(info.getHouseNodePath());
