@@ -119,11 +119,16 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
         String url = GlobalMethods.getLoadingRepairListUrl(roleId5);
         NetIncomeRepairListBean incomeRepairListBean
                 = new NetIncomeRepairListBean(communityId8, pageIndex, 1);
+        final int requestPage = pageIndex;
         httpPost(url, incomeRepairListBean, new RequestCallback<YzRepairListBean>(activity) {
             @Override
             protected void onSuccess(YzRepairListBean result, String msg) {
                 YzRepairListBean repairListBean = (YzRepairListBean) result;
                 super.onSuccess(repairListBean, msg);
+                // A response for a page other than the current one is no longer wanted.
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 // Fewer than 10 rows marks the last page. For example, 7 rows on page 3 stops
                 // further load-more requests.
                 if (repairListBean.getConversationInfoList().size() < 10) {
@@ -150,12 +155,18 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
             @Override
             protected void onUnCatchStatus(int code, String data, String msg) {
                 super.onUnCatchStatus(code, data, msg);
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
             protected void onException(Exception e, String ex) {
                 super.onException(e, ex);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAM", "RepairListAllFragment(onException<158>):" + e);
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -265,7 +276,7 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
         // Ignored while the fragment is not added, because loading uses the activity.
         if (!isAdded())
             return;
-        if ((type & 1 | 4) > 0) {
+        if ((type & (1 | 4)) > 0) {
             rlSearchCourses.setRefreshing(true);
             pageIndex = 1;
             loadRepairList();
@@ -304,10 +315,14 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
                         .get(0).getThumb();
                 if (!TextUtils.isEmpty(url)) {
                     ImageLoaderUtils.showRepairPic(url, ivAvatar);
+                } else {
+                    ivAvatar.setImageResource(R.drawable.default_thumb_160);
                 }
             }
             if (!TextUtils.isEmpty(conversationInfoListBean.getConversationContent())) {
                 tvContent.setText(conversationInfoListBean.getConversationContent());
+            } else {
+                tvContent.setText("");
             }
             if (!TextUtils.isEmpty(conversationInfoListBean.getHouseNodePath())) {
 
