@@ -329,11 +329,15 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
                 String avatar = conversationInfoListBean.getConversationAffixInfoList().get(0).getThumb();
                 if (!TextUtils.isEmpty(avatar)) {
                     ImageLoaderUtils.showRepairPic(avatar, ivAvatar);
+                } else {
+                    ivAvatar.setImageResource(R.drawable.default_thumb_160);
                 }
             }
 
             if (!TextUtils.isEmpty(conversationInfoListBean.getConversationContent())) {
                 tvContent.setText(conversationInfoListBean.getConversationContent());
+            } else {
+                tvContent.setText("");
             }
 
             if (!TextUtils.isEmpty(conversationInfoListBean.getHouseNodePath())) {
