@@ -21,8 +21,13 @@ public class AutoLineLayout extends ViewGroup {
 
     /**
      * Children must carry MarginLayoutParams, because onMeasure and onLayout cast to it. These
-     * three overrides make every added child use that type.
+     * overrides make every added child use that type.
      */
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
         return new MarginLayoutParams(p);
@@ -62,12 +67,17 @@ public class AutoLineLayout extends ViewGroup {
             left = marginLayoutParams.leftMargin + childView.getMeasuredWidth() + marginLayoutParams.rightMargin;
             top = marginLayoutParams.topMargin + childView.getMeasuredHeight();
             bottom = top + marginLayoutParams.bottomMargin;
+            boolean gone = childView.getVisibility() == View.GONE;
+            if (gone) {
+                left = 0;
+                bottom = 0;
+            }
             // This wrap test must match the one in onLayout, or the measured height won't fit the
             // rows laid out. For example, with width 300 and children 120, 120 and 100 wide
             // including margins, the third gives 240+100>300 and starts a second line of width
             // 100.
-            if (childlineWidth + left > width) {//换行
-                realWidth = Math.max(childlineWidth, left);
+            if (!gone && childlineWidth + left > width) {//换行
+                realWidth = Math.max(realWidth, childlineWidth);
                 realHeight += childlineHeight;
                 childlineWidth = left;
                 childlineHeight = bottom;
@@ -105,6 +115,9 @@ public class AutoLineLayout extends ViewGroup {
         int cCount = getChildCount();
         for (int i = 0; i < cCount; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) childView.getLayoutParams();
             int chidViewWidth = childView.getMeasuredWidth();
             int chidViewHeight = childView.getMeasuredHeight();
