@@ -146,7 +146,7 @@ public class ActivityUtils {
             e.printStackTrace();
         }
         MonthPickerDialog dialog = new MonthPickerDialog(context);
-        dialog.showDialog("开始日期选择", initDate, new MonthPickerDialog.DateSelectListener() {
+        dialog.showDialog(isEnd ? "结束日期选择" : "开始日期选择", initDate, new MonthPickerDialog.DateSelectListener() {
 
             @Override
             public void onSelect(Calendar c) {
@@ -210,6 +210,7 @@ public class ActivityUtils {
     public static ProgressDialog openWaitingDailog(Context context, String title, String text) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle(title);
+        dialog.setMessage(text);
         dialog.setIndeterminate(true);
         // Shown at once and the user can dismiss it, so callers must allow it to close before
         // their work ends.
