@@ -129,7 +129,7 @@ public class AppUtils {
 		builder.setWhen(System.currentTimeMillis());
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		builder.setSmallIcon(R.mipmap.ic_launcher);
-		PendingIntent pi = PendingIntent.getActivity(appContext, 1, notifyipnt == null ? new Intent() : notifyipnt, 2);
+		PendingIntent pi = PendingIntent.getActivity(appContext, 1, notifyipnt == null ? new Intent() : notifyipnt, PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pi);
 		Notification noti = builder.build();
 		// Overwrites the builder's flags, leaving only FLAG_ONGOING_EVENT, so the user cannot
@@ -162,8 +162,14 @@ public class AppUtils {
 			return null;
 		}
 		Context appContext = ctx.getApplicationContext();
-		Notification noti = new Notification(R.mipmap.ic_launcher,"触点生活", System.currentTimeMillis());
+		Notification.Builder builder = new Notification.Builder(appContext);
+		builder.setSmallIcon(R.mipmap.ic_launcher);
+		builder.setTicker("触点生活");
+		builder.setContentTitle("触点生活");
+		builder.setWhen(System.currentTimeMillis());
 		PendingIntent pi = PendingIntent.getActivity(appContext, 0, new Intent(), 0);
+		builder.setContentIntent(pi);
+		Notification noti = builder.build();
 		return noti;
 	}
 
@@ -246,19 +252,26 @@ public class AppUtils {
 				for (NeighboringCellInfo ngInfo : infoList) {
 					int signStrength = ngInfo.getRssi();
 					Log.i(AppUtils.class.getSimpleName(), "[isStorageSignNetwork]  networkType[" + ngInfo.getNetworkType() + "] rssi:" + ngInfo.getRssi());
+					if (signStrength == NeighboringCellInfo.UNKNOWN_RSSI) {
+						continue;
+					}
+					int ngType = ngInfo.getNetworkType();
+					if (ngType == TelephonyManager.NETWORK_TYPE_GPRS || ngType == TelephonyManager.NETWORK_TYPE_EDGE) {
+						signStrength = -113 + 2 * signStrength;
+					}
 					if (signStrength > -90) {
 						return true;
 					}
 				}
 				// The stored signal only counts while mobile data is connected.
 				if (signalStrength != null && phoneMgr.getDataState() == TelephonyManager.DATA_CONNECTED) {
+					// GSM strength is in ASU; only non-GSM signals use the CDMA reading.
 					if (signalStrength.isGsm()) {
-						if (signalStrength.getGsmSignalStrength() > -90) {
+						int gsmAsu = signalStrength.getGsmSignalStrength();
+						if (gsmAsu != 99 && -113 + 2 * gsmAsu > -90) {
 							return true;
 						}
-					}
-					// Also reached for GSM signals whose GSM strength failed the test above.
-					if (signalStrength.getCdmaDbm() > -90) {
+					} else if (signalStrength.getCdmaDbm() > -90) {
 						return true;
 					}
 				}
@@ -379,6 +392,7 @@ public class AppUtils {
 				}
 				return phoneNumber;
 			}
+			phone.close();
 		}
 		return "";
 	}
@@ -390,10 +404,14 @@ public class AppUtils {
 		Uri result = data.getData();
 		Cursor cursor = activity.getContentResolver().query(result, null, null, null, null);
 		int phoneCount = cursor.getCount();
-		if (cursor.moveToFirst()) {
-			return getContactObject(activity, cursor);
+		try {
+			if (cursor.moveToFirst()) {
+				return getContactObject(activity, cursor);
+			}
+			return null;
+		} finally {
+			cursor.close();
 		}
-		return null;
 	}
 
 	/**
@@ -416,6 +434,7 @@ public class AppUtils {
 			}
 			return contactObject;
 		}
+		phone.close();
 		return null;
 	}
 
