@@ -24,7 +24,7 @@ public class HtmlUtils {
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
 			int code = m.group(1) != null ? Integer.parseInt(m.group(1), 16) : Integer.parseInt(m.group(2));
-			m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf((char) code)));
+			m.appendReplacement(sb, Matcher.quoteReplacement(Character.isValidCodePoint(code) ? new String(Character.toChars(code)) : String.valueOf((char) code)));
 		}
 		m.appendTail(sb);
 		return sb.toString().replace("&amp;", "&");
