@@ -490,8 +490,10 @@ public class HomeTest extends AppTest {
         assertTrue(shown(main, HelpCenterFragment.class).isAdded());
         assertTrue(text(shown(main, HelpCenterFragment.class), R.id.tv_empower_how_content).matches("(?s).*授权二维码.*扫码授权.*扫一扫.*授权确认.*"));
         ImageLoader.getInstance().getDiskCache().save("http://cached/a.png", new ByteArrayInputStream(new byte[]{1}), null);
+        File cached = ImageLoader.getInstance().getDiskCache().get("http://cached/a.png");
+        assertTrue(cached.exists());
         tap(more, R.id.tv_clear_cach);
         assertEquals(main.getString(R.string.clear_cace_success), ShadowToast.getTextOfLatestToast());
-        assertFalse(ImageLoader.getInstance().getDiskCache().get("http://cached/a.png").exists());
+        assertFalse(cached.exists());
     }
 }

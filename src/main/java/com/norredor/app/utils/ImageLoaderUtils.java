@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * initLoader must run before these calls; the exception ImageLoader throws when it is
@@ -155,7 +156,12 @@ public class ImageLoaderUtils {
 		builder.denyCacheImageMultipleSizesInMemory();
 		builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
 		builder.diskCacheSize(500 * 1024 * 1024);
-		builder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+		try {
+			builder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir,
+					new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 500 * 1024 * 1024));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// LIFO serves the most recently requested image first.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 		// Logs every load.
