@@ -303,7 +303,7 @@ public class StringUtils {
 	 */
 	public static boolean isValidMobile(String value) {
 		// Eleven digits starting with 1; a null value throws.
-		Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+		Pattern p = Pattern.compile("^[1][34578][0-9]{9}$"); // 验证手机号
 		Matcher m = p.matcher(value);
 		return m.matches();
 	}
