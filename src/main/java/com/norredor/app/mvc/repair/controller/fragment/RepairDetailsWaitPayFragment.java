@@ -269,7 +269,7 @@ public class RepairDetailsWaitPayFragment extends BaseFragment implements BackPr
         if (TextUtils.isEmpty(adminPhone)) {
             ToastUtils.showToastShort(activity, getString(R.string.tel_is_null_tips));
         } else {
-            if (checkPermissionOrRequest(Manifest.permission.READ_CONTACTS, 0)) {
+            if (checkPermissionOrRequest(Manifest.permission.CALL_PHONE, 0)) {
                 GlobalMethods.openTel(activity, adminPhone);
             }
         }

@@ -235,6 +235,9 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
             @Override
             protected void onUnCatchStatus(int status, String sourceJson, String msg) {
                 super.onUnCatchStatus(status, sourceJson, msg);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -305,7 +308,7 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
     @Override
     public void onRefresh(int msg) {
         // Refreshes only while attached to an activity.
-        if (isAdded() && ((msg & 1 | 2) > 0)) {
+        if (isAdded() && ((msg & (1 | 2)) > 0)) {
             refreshData();
         }
     }

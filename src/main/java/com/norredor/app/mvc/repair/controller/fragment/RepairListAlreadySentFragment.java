@@ -371,6 +371,7 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
         if ((operationCode & (1 | 8)) > 0) {
             rlSearchCourses.setRefreshing(true);
             pageIndex = 1;
+            noMoreData = false;
             loadRepairList();
         }
     }

@@ -156,6 +156,9 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
       @Override
       protected void onUnCatchStatus(int code, String message, String result) {
         super.onUnCatchStatus(code, message, result);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
       }
 
       protected void onRepairListSuccess(YzRepairListBean result, String message) {
@@ -183,6 +186,9 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
       protected void onException(Exception exception, String msg) {
         super.onException(exception, msg);
         LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAM", "RepairListAllFragment(onException<158>):" + exception);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
       }
 
       @Override
@@ -235,7 +241,7 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
     if (!isAdded()) {
       return;
     }
-    if ((messageID & 1 | 8) > 0) {
+    if ((messageID & (1 | 8)) > 0) {
       rlSearchCourses.setRefreshing(true);
       pageIndex = 1;
       noMoreData = false;

@@ -279,6 +279,7 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
         if ((type & (1 | 4)) > 0) {
             rlSearchCourses.setRefreshing(true);
             pageIndex = 1;
+            loadFinished = false;
             loadRepairList();
         }
     }

@@ -190,6 +190,9 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
 
             @Override protected void onUnCatchStatus(int statusCode, String tips, String data) {
                 super.onUnCatchStatus(statusCode, tips, data);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             // Runs after both success and failure. The empty-data view and both spinners are
@@ -211,6 +214,9 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
             @Override protected void onException(Exception e, String dataError) {
                 super.onException(e, dataError);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ROBIN", "RepairListAllFragment(onException<158>):" + e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -251,10 +257,10 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
      * page 1.
      */
     @Override public void onRefresh(int type) {
-        // the 0x10 bit is OR-ed in after masking, so every type passes
-        if (isAdded() && (type & 1 | 0x10) > 0) {
+        if (isAdded() && (type & (1 | 0x10)) > 0) {
             rlSearchCourses.setRefreshing(true);
             pageIndex = 1;
+            noMoreData = false;
             loadRepairList();
         }
     }
