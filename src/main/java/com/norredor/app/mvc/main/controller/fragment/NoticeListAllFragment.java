@@ -123,12 +123,13 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
     }
 
     /**
-     * Shows the refresh spinner and reloads page 1; unlike the swipe handler, this leaves
-     * noMoreData as it is.
+     * Shows the refresh spinner and reloads page 1; like the swipe handler, this clears
+     * noMoreData.
      */
     private void refreshList() {
         rlSearchCourses.setRefreshing(true);
         pageIndex = 1;
+        noMoreData = false;
         loadNotices();
     }
 

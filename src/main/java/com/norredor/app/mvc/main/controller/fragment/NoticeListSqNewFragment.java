@@ -123,12 +123,13 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
     }
 
     /**
-     * Shows the refresh spinner and reloads page 1; unlike the swipe handler, this leaves
-     * noMoreData as it is.
+     * Shows the refresh spinner and reloads page 1; like the swipe handler, this clears
+     * noMoreData.
      */
     private void refreshList() {
         rlSearchCourses.setRefreshing(true);
         pageIndex = 1;
+        noMoreData = false;
         loadNotices();
     }
 
@@ -291,7 +292,7 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
         if (!isAdded()) {
             return;
         }
-        if ((refreshType & 1 | 2) > 0) {
+        if ((refreshType & (1 | 2)) > 0) {
             refreshList();
         }
     }
