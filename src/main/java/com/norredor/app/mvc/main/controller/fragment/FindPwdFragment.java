@@ -129,7 +129,7 @@ public class FindPwdFragment extends BaseFragment implements BackPressedCallback
 					super.onSuccess(result, msg);
 					// The number is stored under the login-phone key only once the code has been
 					// sent.
-					prefs.put("KEY_STRING_LOGIN_PHONE", mEtPhone.getText().toString()
+					prefs.putEncrypt("KEY_STRING_LOGIN_PHONE", mEtPhone.getText().toString()
 							.trim());
 					startCountdown(60);
 				}

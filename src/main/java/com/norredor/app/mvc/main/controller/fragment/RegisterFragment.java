@@ -237,7 +237,7 @@ public class RegisterFragment extends BaseFragment implements BackPressedCallbac
                             super.onSuccess(response, msg);
                             // The phone is stored and the 60-second countdown starts only after
                             // the request succeeds. A failed request leaves the button enabled.
-                            prefs.put("KEY_STRING_LOGIN_PHONE", mEtPhone.getText().toString().trim());
+                            prefs.putEncrypt("KEY_STRING_LOGIN_PHONE", mEtPhone.getText().toString().trim());
                             // 开始倒计时
                             startCountdown(60);
                         }
