@@ -107,6 +107,8 @@ public class AlertListActivity extends TDBaseActivity implements XListView.IXLis
 		handler4.post(new Runnable() {
 			@Override
 			public void run() {
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				ActivityUtils.openMessageDailog(AlertListActivity.this, event.getMessage());
 			}
 		});
