@@ -249,55 +249,55 @@ public class TDWebNoticeReceiver extends BroadcastReceiver {
     } else if (TDWebNotice.CMD_ACT_POINT_MSG.equals(webNotice.getCommand())) {
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_ASSIGNMENT_TASK_SUCCESS.equals(webNotice.getCommand())) {//工程人员接单
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_PAYCASH_SUCCESS.equals(webNotice.getCommand())) {//工单现金缴费成功
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_SERVICE_FINISH_TO_COMMENT.equals(webNotice.getCommand())) {//工程人员完工到客户评价
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_COMMENT_SUCCESS.equals(webNotice.getCommand())) {//工单评价成功
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_PAYONLINE_SUNCCESS.equals(webNotice.getCommand())) {//工单支付成功
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_PAYMOUNT_CHANGE.equals(webNotice.getCommand())) {//工单后台修改支付金额
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_SERVICE_FINISH_TO_PAY.equals(webNotice.getCommand())) {
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     } else if (TDWebNotice.CMD_REPAIR_NEW.equals(webNotice.getCommand())) {//新增维修工单
       try {
         sendGetRepairDetailsMsgPost(context, webNotice.getData().getString("repair_id"));
-      } catch (JSONException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     }
