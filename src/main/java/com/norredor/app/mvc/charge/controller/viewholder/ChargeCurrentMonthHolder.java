@@ -59,10 +59,10 @@ public class ChargeCurrentMonthHolder extends BaseViewHolder<NetOutMealOrderCurr
         super.setData(orderBean, position);
 
         this.order = orderBean;
-        // These are the bean's own lists. The pay-mode row added below is appended to the bean's
-        // feeList itself.
+        // dueList is the bean's own list. The pay-mode row added below is appended to a copy of
+        // the bean's feeList.
         dueList = orderBean.getFee().getDueList();
-        feeList = orderBean.getFee().getFeeList();
+        feeList = new ArrayList<>(orderBean.getFee().getFeeList());
 
         payList = new ArrayList<>();
         // A non-empty pay serial number marks the order as paid online. payList then gets three
