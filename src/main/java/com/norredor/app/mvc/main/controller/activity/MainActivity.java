@@ -532,7 +532,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {//定位权限
+        if (requestCode == 1 && permissions.length > 0) {//定位权限
             handlePermissionResult(permissions[0], grantResults, getLocationPermissions(), new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void success() {//发放权限允许
@@ -662,7 +662,7 @@ public class MainActivity extends AbsActivity implements TabSwitchCallback {
         } else {
             applyStatusBarStyle(mVStatusbar, R.color.colorPrimaryDark);
             if (qrCodeScanFragment.isAdded()) {
-                newSlideInTransaction().hide(qrCodeScanFragment).commitAllowingStateLoss();
+                newSlideInTransaction().remove(qrCodeScanFragment).commitAllowingStateLoss();
             }
             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "EmpowerActivity(displayScanFragment<287>):" + scanResult);
             qrCodeScanFragment = null;
