@@ -287,8 +287,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Loadi
                 // Integer.valueOf makes this remove(Object) rather than remove by index. For
                 // example, tag 3 is removed by value, not as the fourth element.
                 loadingIds.remove(Integer.valueOf(tag));
-                // Dismisses only when no tag is left and the fragment is still added.
-                if (isAdded() && loadingDialog.isShowing() && loadingIds.size() <= 0) {
+                // Dismisses only when no tag is left and the fragment still has its activity.
+                if (getActivity() != null && loadingDialog.isShowing() && loadingIds.size() <= 0) {
                     loadingDialog.dismiss();
                     LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_SAM", "AbsFragment(doDismissLoading<200>):dismiss loading in fragment:" + tag);
                 }

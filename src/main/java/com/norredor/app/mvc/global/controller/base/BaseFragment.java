@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     protected String businessOwnerId;
     protected String communityId;
     protected int sex;
-    protected boolean exitPending;
+    protected volatile boolean exitPending;
     /**
      * Session variable to record Activity callback state.
      * <p/>
@@ -179,6 +179,12 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
             entity = new NetBaseEntity();
         }
         NetHelper.getInstance().httpPost(url, entity, callback);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_STRING_CONTEXT_CLASS_NAME", contextClassName);
     }
 
     @Override
