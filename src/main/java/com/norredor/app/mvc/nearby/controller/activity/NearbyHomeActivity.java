@@ -229,6 +229,9 @@ public class NearbyHomeActivity extends AbsActivity {
         if (show) {
             // The search fragment goes into the same container as the home fragment, layered over
             // it with a slide-in transaction.
+            if (searchFragment != null && searchFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(searchFragment).commitAllowingStateLoss();
+            }
             searchFragment = NearbySearchFragment.newInstance(NearbySearchFragment.createArgs(data, selectText, selectID, shopHomeData));
             mVStatusbar.setVisibility(View.GONE);
             if (searchFragment.isAdded()) {

@@ -92,6 +92,9 @@ public class NearbyShopDetailsActivity extends AbsActivity {
 
     public void displayNearbyShopDetailsReleaseCommentFragment(boolean show, String localShopName) {
         if (show) {
+            if (releaseCommentFragment != null && releaseCommentFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(releaseCommentFragment).commitAllowingStateLoss();
+            }
             releaseCommentFragment = NearbyShopDetailsReleaseCommentFragment.newInstance(NearbyShopDetailsReleaseCommentFragment.createArgs(shopId, localShopName));
             if (releaseCommentFragment.isAdded()) {
                 newSlideInTransaction().show(releaseCommentFragment).commitAllowingStateLoss();
