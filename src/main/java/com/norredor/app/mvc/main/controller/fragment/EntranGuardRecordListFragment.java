@@ -97,9 +97,12 @@ public class EntranGuardRecordListFragment extends BaseFragment implements BackP
     private void loadRecordList() {
         httpPost(ApiUrls.unlockLogListUrl, new NetIncomeEntranGuardRecordListBean(pageIndex, communityId),
                 new RequestCallback<NetOutEntranGuardRecordListBean>(activity) {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(NetOutEntranGuardRecordListBean t, String message) {
                         super.onSuccess(t, message);
+                        succeeded = true;
                         if (t.getUnlockLogList().size() < 10) {
                             noMoreData = true;
                         }
@@ -113,6 +116,7 @@ public class EntranGuardRecordListFragment extends BaseFragment implements BackP
                     @Override
                     protected void onFinally() {
                         super.onFinally();
+                        if (!succeeded && pageIndex > 1) pageIndex--;
                         rlSearchCourses.setRefreshing(false);
                         rlSearchCourses.setLoading(false);
                         mTvNoData.setVisibility(recordList.size() == 0 ? View.VISIBLE : View.GONE);
