@@ -289,7 +289,7 @@ public class ChargeActivity extends AbsActivity {
                 protected void onSuccess(OutGetUserRoomMsgListBean o, String msg) {
                     // The response object must be an OutGetUserRoomMsgListBean, or the cast throws
                     // ClassCastException.
-                    handleSuccess((OutGetUserRoomMsgListBean) o, msg);
+                    handleSuccess(o, msg);
                 }
 
                 protected void handleSuccess(OutGetUserRoomMsgListBean bean, String msg) {
@@ -328,7 +328,7 @@ public class ChargeActivity extends AbsActivity {
         httpPost(ApiUrls.boPointsInfoUrl, new NetIncomeBaseBean(), new RequestCallback<OutUserPointsBean>(this) {
             @Override
             protected void onSuccess(OutUserPointsBean o, String msg) {
-                handleSuccess((OutUserPointsBean) o, msg);
+                handleSuccess(o, msg);
             }
 
             protected void handleSuccess(OutUserPointsBean bean, String msg) {

@@ -122,7 +122,7 @@ public class ChargeOrderListFragment extends BaseFragment implements BackPressed
 
                     @Override
                     protected void onSuccess(NetOutMealOrderHouseAllBean result, String Msg) {
-                       handleOrderList((NetOutMealOrderHouseAllBean) result, Msg);
+                       handleOrderList(result, Msg);
                     }
 
                     @Override

@@ -172,7 +172,7 @@ public class CurrentChargeOrderFragment extends BaseFragment {
                     protected void onSuccess(NetOutMealOrderCurrentBean data, String message) {
                         // Delegates to handleCurrentOrder, which calls super.onSuccess itself
                         // before touching any view.
-                        handleCurrentOrder((NetOutMealOrderCurrentBean) data, message);
+                        handleCurrentOrder(data, message);
                     }
 
                     @Override

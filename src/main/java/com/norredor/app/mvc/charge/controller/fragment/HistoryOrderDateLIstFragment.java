@@ -103,7 +103,7 @@ public class HistoryOrderDateLIstFragment extends BaseFragment implements BackPr
 
                     @Override
                     protected void onSuccess(NetOutMealHistoryDateListBean data, String message) {
-                        handleHistoryDates((NetOutMealHistoryDateListBean) data, message);
+                        handleHistoryDates(data, message);
                     }
 
                     @Override

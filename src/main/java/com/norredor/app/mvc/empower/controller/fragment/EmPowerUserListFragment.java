@@ -109,7 +109,7 @@ public class EmPowerUserListFragment extends BaseFragment implements RefreshCall
                 new RequestCallback<NetOutGetEmPowerUserListBean>(activity) {
                     @Override
                     protected void onSuccess(NetOutGetEmPowerUserListBean o, String message) {
-                        handleUserList((NetOutGetEmPowerUserListBean) o, message);
+                        handleUserList(o, message);
                     }
 
                     @Override

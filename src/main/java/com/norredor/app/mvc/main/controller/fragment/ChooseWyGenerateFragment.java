@@ -73,7 +73,7 @@ public class ChooseWyGenerateFragment extends BaseFragment {
                 httpPost(ApiUrls.authorizeHouseListUrl, netIncomeGetEmPowerHouseListBean, new RequestCallback<OutGetEmPowerHouseListBean>(activity) {
                     @Override
                     protected void onSuccess(OutGetEmPowerHouseListBean bean, String msg) {
-                        handleSuccess((OutGetEmPowerHouseListBean) bean, msg);
+                        handleSuccess(bean, msg);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class ChooseWyGenerateFragment extends BaseFragment {
         httpPost(ApiUrls.authorizeQrcodeContentUrl, netIncomeGetEmPowerScanCodeBean, new RequestCallback<NetOutGetEmPowerScanCodeBean>(activity) {
             @Override
             protected void onSuccess(NetOutGetEmPowerScanCodeBean bean, String msg) {
-                handleSuccess((NetOutGetEmPowerScanCodeBean) bean, msg);
+                handleSuccess(bean, msg);
             }
 
             @Override

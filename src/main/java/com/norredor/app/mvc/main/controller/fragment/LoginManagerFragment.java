@@ -134,11 +134,7 @@ public class LoginManagerFragment extends BaseFragment implements BackPressedCal
                 NetHelper.getInstance().httpPost(ApiUrls.adminLoginUrl, new NetIncomeAdLoginBean(password, accountNum),
                         new RequestCallback<NCommunityInfoBean>(activity) {
                             @Override
-                            protected void onSuccess(NCommunityInfoBean result, String msg) {
-                                // This cast assumes the admin login endpoint always yields
-                                // NCommunityInfoBean. Any other result type throws
-                                // ClassCastException here.
-                                NCommunityInfoBean bean = (NCommunityInfoBean) result;
+                            protected void onSuccess(NCommunityInfoBean bean, String msg) {
                                 onLoginSuccess(bean, msg);
                             }
 

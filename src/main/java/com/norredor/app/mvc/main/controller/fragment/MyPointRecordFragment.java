@@ -110,8 +110,7 @@ public class MyPointRecordFragment extends BaseFragment implements BackPressedCa
             private boolean loaded;
 
             @Override
-            protected void onSuccess(NetOutGetPointListBean t, String text) {
-                NetOutGetPointListBean responseBean = (NetOutGetPointListBean) t;
+            protected void onSuccess(NetOutGetPointListBean responseBean, String text) {
                 onPointsLoaded(responseBean, text);
             }
 

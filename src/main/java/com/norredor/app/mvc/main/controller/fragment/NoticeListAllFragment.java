@@ -149,8 +149,7 @@ public class NoticeListAllFragment extends BaseFragment implements RefreshCallba
             }
 
             @Override
-            protected void onSuccess(OutNoticeListBean info, String msg) {
-                OutNoticeListBean data = (OutNoticeListBean) info;
+            protected void onSuccess(OutNoticeListBean data, String msg) {
                 succeeded = true;
                 handleNoticeList(data, msg);
             }

@@ -149,9 +149,8 @@ public class NoticeListSqNewFragment extends BaseFragment implements RefreshCall
             }
 
             @Override
-            protected void onSuccess(OutNoticeListBean info, String msg) {
+            protected void onSuccess(OutNoticeListBean data, String msg) {
                 loaded = true;
-                OutNoticeListBean data = (OutNoticeListBean) info;
                 handleNoticeList(data, msg);
             }
 

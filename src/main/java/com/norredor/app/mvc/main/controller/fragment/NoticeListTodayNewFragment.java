@@ -81,7 +81,7 @@ public class NoticeListTodayNewFragment extends BaseFragment implements RefreshC
             @Override
             protected void onSuccess(OutNoticeListBean data, String msg) {
                 loaded = true;
-                handleNotices((OutNoticeListBean) data, msg);
+                handleNotices(data, msg);
 
             }
 

@@ -82,7 +82,7 @@ public class NoticeListWyNoticeFragment extends BaseFragment implements RefreshC
             @Override
             protected void onSuccess(OutNoticeListBean data, String msg) {
                 succeeded = true;
-                handleNotices((OutNoticeListBean) data, msg);
+                handleNotices(data, msg);
 
             }
 

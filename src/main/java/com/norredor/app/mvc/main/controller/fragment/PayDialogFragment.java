@@ -300,7 +300,7 @@ public class PayDialogFragment extends BaseFragment implements BackPressedCallba
 
             @Override
             protected void onSuccess(OutPayMsgBean result, String message) {
-              handleSuccess((OutPayMsgBean) result, message);
+              handleSuccess(result, message);
             }
 
             @Override

@@ -189,7 +189,7 @@ public class YzHomePageFragment extends BaseFragment implements BackPressedCallb
 
                     @Override
                     protected void onSuccess(OutNoticeListBean result, String msg) {
-                        onNoticeListSuccess((OutNoticeListBean) result, msg);
+                        onNoticeListSuccess(result, msg);
                     }
 
                     @Override

@@ -124,7 +124,7 @@ public class YzPowerMeListFragment extends BaseFragment implements BackPressedCa
 
           @Override
           protected void onSuccess(NetOutGetGrantorListBean t, String message) {
-            handleGrantorList((NetOutGetGrantorListBean) t, message);
+            handleGrantorList(t, message);
             loaded = true;
           }
 

@@ -52,7 +52,7 @@ public class HomeAdHolder extends BaseViewHolder<HomePageBean> {
             mActivity.httpPost(ApiUrls.advInfoUrl, netIncomeGetAdvBean, new RequestCallback<NetOutGetAdvBean>(mActivity) {
                 @Override
                 protected void onSuccess(NetOutGetAdvBean result, String raw) {
-                    showAdvert((NetOutGetAdvBean) result, raw);
+                    showAdvert(result, raw);
                 }
 
                 @Override

@@ -335,8 +335,7 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
         httpPost(ApiUrls.shopHomeUrl, inBean, new RequestCallback<NetOutGetShopHomeBean>(activity) {
             private boolean succeeded;
             @Override
-            protected void onSuccess(NetOutGetShopHomeBean responseContent, String msg) {
-                NetOutGetShopHomeBean shopHome = (NetOutGetShopHomeBean) responseContent;
+            protected void onSuccess(NetOutGetShopHomeBean shopHome, String msg) {
                 handleSuccess(shopHome, msg);
             }
 

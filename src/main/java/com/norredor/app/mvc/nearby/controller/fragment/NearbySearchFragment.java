@@ -360,7 +360,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
             }
 
             @Override protected void onSuccess(NetOutNearbyGetHistoryRecordListBean o, String obj) {
-                handleSuccess((NetOutNearbyGetHistoryRecordListBean) o, obj);
+                handleSuccess(o, obj);
             }
 
             // super.onSuccess is called here because onSuccess is overridden only to cast the
@@ -600,7 +600,7 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
 				}
 			}
 			@Override protected void onSuccess(NetOutGetShopHomeBean obj, String result) {
-				handleSuccess((NetOutGetShopHomeBean) obj,result);
+				handleSuccess(obj,result);
 			}
 			protected void handleSuccess(NetOutGetShopHomeBean res, String jsonData) {
 				super.onSuccess(res, jsonData);

@@ -205,7 +205,7 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 					protected void onSuccess(NetOutGetShopCommentListBean result, String message)
 					{
 						loaded = true;
-						handleCommentList((NetOutGetShopCommentListBean) result, message);
+						handleCommentList(result, message);
 					}
 
 
@@ -270,7 +270,7 @@ public class NearbyShopDetailsCommentListFragment extends BaseFragment implement
 					@Override
 					protected void onSuccess(NetOutLikeCommentBean result, String message)
 					{
-						handleLikeResult((NetOutLikeCommentBean) result, message);
+						handleLikeResult(result, message);
 					}
 
 

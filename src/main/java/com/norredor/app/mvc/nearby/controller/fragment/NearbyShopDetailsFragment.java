@@ -541,8 +541,7 @@ public class NearbyShopDetailsFragment extends BaseFragment {
             }
 
             @Override
-            protected void onSuccess(NetOutGetShopDetailBean data, String msg) {
-                NetOutGetShopDetailBean root = (NetOutGetShopDetailBean) data;
+            protected void onSuccess(NetOutGetShopDetailBean root, String msg) {
                 super.onSuccess(root, msg);
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_DEMO", "NearbyShopDetailsFragment(onSuccess<256>):");
                 shopDetail = root;
@@ -572,8 +571,7 @@ public class NearbyShopDetailsFragment extends BaseFragment {
             }
 
             @Override
-            protected void onSuccess(NetOutLikeCommentBean data, String msg) {
-                NetOutLikeCommentBean bean = (NetOutLikeCommentBean) data;
+            protected void onSuccess(NetOutLikeCommentBean bean, String msg) {
                 super.onSuccess(bean, msg);
                 comment.setTotalLike(bean.getTotalLike());
                 comment.setCommentIsLike(bean.getIsLike());
@@ -600,8 +598,7 @@ public class NearbyShopDetailsFragment extends BaseFragment {
             }
 
             @Override
-            protected void onSuccess(NetOutGetShareInfoBean data, String msg) {
-                NetOutGetShareInfoBean netOutGetShareInfoBean = (NetOutGetShareInfoBean) data;
+            protected void onSuccess(NetOutGetShareInfoBean netOutGetShareInfoBean, String msg) {
                 super.onSuccess(netOutGetShareInfoBean, msg);
                 postShareDialog(netOutGetShareInfoBean);
             }

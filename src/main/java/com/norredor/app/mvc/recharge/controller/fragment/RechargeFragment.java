@@ -206,7 +206,7 @@ public class RechargeFragment extends BaseFragment {
         httpPost(ApiUrls.rechargeProductsListUrl, incomeMsgBean, new RequestCallback<OutRechargeProductsListBean>(activity) {
             @Override
             protected void onSuccess(OutRechargeProductsListBean bean, String message) {
-                handleProducts((OutRechargeProductsListBean)bean, message);
+                handleProducts(bean, message);
             }
 
             @Override

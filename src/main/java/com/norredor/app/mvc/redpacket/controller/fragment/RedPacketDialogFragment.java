@@ -351,7 +351,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements BackP
           protected void onSuccess(NetPostRedPacketBean data, String msg) {
             // The response data is cast to NetPostRedPacketBean; any other type throws
             // ClassCastException.
-            onRedPacketResult((NetPostRedPacketBean) data, msg);
+            onRedPacketResult(data, msg);
           }
 
           @Override

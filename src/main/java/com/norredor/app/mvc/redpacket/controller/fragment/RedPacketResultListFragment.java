@@ -182,7 +182,7 @@ public class RedPacketResultListFragment extends BaseFragment implements BackPre
                     @Override
                     protected void onSuccess(OutGetRedPacketRecordListBean outData, String outMsg) {
                         succeeded = true;
-                        handleSuccess((OutGetRedPacketRecordListBean) outData, outMsg);
+                        handleSuccess(outData, outMsg);
                     }
 
                     @Override

@@ -377,7 +377,7 @@ public class RepairDetailsActivity extends AbsActivity {
                 httpPost(ApiUrls.boConversationRepairDetailUrl, getRepairDetailsBean, new RequestCallback<OutRepairDetailsBean>(this) {
                     @Override
                     protected void onSuccess(OutRepairDetailsBean object, String msg) {
-                        onDetailsLoaded((OutRepairDetailsBean) object, msg);
+                        onDetailsLoaded(object, msg);
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class RepairDetailsActivity extends AbsActivity {
         httpPost(ApiUrls.repairerInfoListUrl, listBean, new RequestCallback<OutRepairPersonListBean>(this) {
             @Override
             protected void onSuccess(OutRepairPersonListBean object, String msg) {
-                onRepairerListLoaded((OutRepairPersonListBean) object, msg);
+                onRepairerListLoaded(object, msg);
             }
 
             @Override

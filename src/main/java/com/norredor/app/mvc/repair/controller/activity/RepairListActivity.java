@@ -197,7 +197,7 @@ public class RepairListActivity extends AbsActivity implements ViewPager.OnPageC
         httpPost(ApiUrls.boHouseNodePathUrl, new NetIncomeGetHouseNodePathListBean(communityId3), new RequestCallback<OutGetUserRoomMsgListBean>(this) {
             @Override
             protected void onSuccess(OutGetUserRoomMsgListBean data, String msg) {
-                showHouseNodeList((OutGetUserRoomMsgListBean) data, msg);
+                showHouseNodeList(data, msg);
             }
 
             @Override
@@ -244,7 +244,7 @@ public class RepairListActivity extends AbsActivity implements ViewPager.OnPageC
 
             @Override
             protected void onSuccess(OutRepairDetailsBean data, String msg) {
-                showRepairDetails((OutRepairDetailsBean) data, msg);
+                showRepairDetails(data, msg);
             }
 
             @Override

@@ -415,7 +415,7 @@ public class INeedRepairFragment extends BaseFragment implements BackPressedCall
                 httpPost(ApiUrls.uploadImgFileThumbUrl, new NetIncomeUploadImgFileBean(base64Str, activity), new RequestCallback<UploadImgBackMsgBean>(activity) {
                     @Override
                     protected void onSuccess(UploadImgBackMsgBean o, String message) {
-                        handleUploadResult((UploadImgBackMsgBean) o, message);
+                        handleUploadResult(o, message);
                     }
 
                     protected void handleUploadResult(UploadImgBackMsgBean msgBean, String message) {

@@ -197,7 +197,7 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
 
             @Override
             protected void onSuccess(YzRepairListBean o, String sourceJson) {
-                handleSuccess((YzRepairListBean) o, sourceJson);
+                handleSuccess(o, sourceJson);
             }
 
             @Override

@@ -113,7 +113,7 @@ public class RepairListAlreadySentFragment extends BaseFragment implements Refre
                 new NetIncomeRepairListBean(communityId6, pageIndex, 2),
                 new RequestCallback<YzRepairListBean>(activity) {
                     @Override protected void onSuccess(YzRepairListBean object, String msg) {
-                        handleSuccess((YzRepairListBean) object, msg);
+                        handleSuccess(object, msg);
                     }
 
                     @Override protected void onStart() {

@@ -144,7 +144,7 @@ public class RepairListWaitCommentFragment extends BaseFragment implements Refre
     httpPost(url, requestEntity, new RequestCallback<YzRepairListBean>(activity) {
       @Override
       protected void onSuccess(YzRepairListBean result, String message) {
-        onRepairListSuccess((YzRepairListBean) result, message);
+        onRepairListSuccess(result, message);
       }
 
       @Override

@@ -122,8 +122,7 @@ public class RepairListWaitHandlerFragment extends BaseFragment implements Refre
         final int requestPage = pageIndex;
         httpPost(url, incomeRepairListBean, new RequestCallback<YzRepairListBean>(activity) {
             @Override
-            protected void onSuccess(YzRepairListBean result, String msg) {
-                YzRepairListBean repairListBean = (YzRepairListBean) result;
+            protected void onSuccess(YzRepairListBean repairListBean, String msg) {
                 super.onSuccess(repairListBean, msg);
                 // A response for a page other than the current one is no longer wanted.
                 if (requestPage != pageIndex) {

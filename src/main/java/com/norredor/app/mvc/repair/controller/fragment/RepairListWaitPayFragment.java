@@ -158,7 +158,7 @@ public class RepairListWaitPayFragment extends BaseFragment implements RefreshCa
         httpPost(GlobalMethods.getLoadingRepairListUrl(roleId6), new NetIncomeRepairListBean(communityId9, pageIndex, 3), new RequestCallback<YzRepairListBean>(activity) {
             @Override
             protected void onSuccess(YzRepairListBean result, String tips) {
-                handleResponse((YzRepairListBean) result, tips);
+                handleResponse(result, tips);
             }
 
             @Override protected void onStart() {
