@@ -233,7 +233,7 @@ public class QrCodeScanFragment extends BaseFragment implements BackPressedCallb
 
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
-        public void surfaceChanged(SurfaceHolder paramAnonymousSurfaceHolder, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             // Any change clears the flag, so the next surfaceCreated opens the camera again.
             QrCodeScanFragment.this.hasSurface = false;
         }
@@ -248,7 +248,7 @@ public class QrCodeScanFragment extends BaseFragment implements BackPressedCallb
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder paramAnonymousSurfaceHolder) {
+        public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
             QrCodeScanFragment.this.hasSurface = false;
         }
     };
@@ -280,8 +280,8 @@ public class QrCodeScanFragment extends BaseFragment implements BackPressedCallb
 
     private final MediaPlayer.OnCompletionListener beepCompletionListener = new MediaPlayer.OnCompletionListener() {
         @Override
-        public void onCompletion(MediaPlayer paramAnonymousMediaPlayer) {
-            paramAnonymousMediaPlayer.seekTo(0);
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.seekTo(0);
         }
     };
 
