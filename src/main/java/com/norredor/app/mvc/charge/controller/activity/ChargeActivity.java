@@ -287,8 +287,6 @@ public class ChargeActivity extends AbsActivity {
 
                 @Override
                 protected void onSuccess(OutGetUserRoomMsgListBean o, String msg) {
-                    // The response object must be an OutGetUserRoomMsgListBean, or the cast throws
-                    // ClassCastException.
                     handleSuccess(o, msg);
                 }
 

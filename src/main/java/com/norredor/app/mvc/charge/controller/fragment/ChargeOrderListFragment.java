@@ -115,7 +115,7 @@ public class ChargeOrderListFragment extends BaseFragment implements BackPressed
     }
 
     private void loadOrderList() {
-        // Posts year, month and communityId. The cast result is passed on to the adapter.
+        // Posts year, month and communityId. The result is passed on to the adapter.
         httpPost(ApiUrls.propertyFeeListUrl,
                  new NetIncomeMealOrderHouseAllBean(year, month, communityId), new RequestCallback<NetOutMealOrderHouseAllBean>(
                         activity) {

@@ -315,7 +315,7 @@ public class PayDialogFragment extends BaseFragment implements BackPressedCallba
               PayDialogFragment.this.doDismissLoading();
             }
 
-            // onSuccess routes here with the result cast to OutPayMsgBean. super.onSuccess still
+            // onSuccess routes the result here. super.onSuccess still
             // runs, so the base callback's handling is kept.
             protected void handleSuccess(OutPayMsgBean outPayMsgBean, String message) {
               super.onSuccess(outPayMsgBean, message);

@@ -363,8 +363,8 @@ public class NearbySearchFragment extends BaseFragment implements BackPressedCal
                 handleSuccess(o, obj);
             }
 
-            // super.onSuccess is called here because onSuccess is overridden only to cast the
-            // result.
+            // super.onSuccess is called here because onSuccess is overridden only to pass the
+            // result on.
             protected void handleSuccess(NetOutNearbyGetHistoryRecordListBean data, String jsonData) {
                 super.onSuccess(data, jsonData);
                 footprintList = data.getFootprintList();

@@ -349,8 +349,6 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements BackP
 
           @Override
           protected void onSuccess(NetPostRedPacketBean data, String msg) {
-            // The response data is cast to NetPostRedPacketBean; any other type throws
-            // ClassCastException.
             onRedPacketResult(data, msg);
           }
 

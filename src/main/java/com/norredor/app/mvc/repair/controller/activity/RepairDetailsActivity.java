@@ -392,7 +392,7 @@ public class RepairDetailsActivity extends AbsActivity {
                         RepairDetailsActivity.this.doDismissLoading();
                     }
 
-                    // Receives the cast result from onSuccess, and the base onSuccess still runs
+                    // Receives the result from onSuccess, and the base onSuccess still runs
                     // first. repairDetails is replaced, so pages built after this use the
                     // refetched bean.
                     protected void onDetailsLoaded(OutRepairDetailsBean data, String msg) {

@@ -419,7 +419,7 @@ public class INeedRepairFragment extends BaseFragment implements BackPressedCall
                     }
 
                     protected void handleUploadResult(UploadImgBackMsgBean msgBean, String message) {
-                        // super.onSuccess still runs, with the cast bean, before the list is
+                        // super.onSuccess still runs, with the bean, before the list is
                         // changed.
                         super.onSuccess(msgBean, message);
                         //将UploadImgBackMsgBean转成ImageMsgBean

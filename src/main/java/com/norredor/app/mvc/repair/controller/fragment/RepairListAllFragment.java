@@ -206,7 +206,7 @@ public class RepairListAllFragment extends BaseFragment implements RefreshCallba
                 LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX","RepairListAllFragment(onStart<117>):onStart");
             }
 
-            // Called from onSuccess with the cast result; it does not override anything in the
+            // Called from onSuccess with the result; it does not override anything in the
             // base callback.
             protected void handleSuccess(YzRepairListBean result, String sourceJson) {
                 super.onSuccess(result, sourceJson);
