@@ -171,9 +171,6 @@ public class DisplayImgViewPagerFragment extends BaseFragment implements BackPre
         public ImagePagerAdapter(List<ImageMsgBean> images, Context context) {
             this.images = images;
             this.context = context;
-            // The constructor needs a non-null list. The null check in getCount does not cover
-            // this line.
-            int number = images.size();
             initIndicator();
         }
 
