@@ -66,8 +66,6 @@ public class AlipayTool {
             @Override
             public void run() {
                 synchronized (AlipayTool.this) {
-                    AlipayTool.this.paying = Boolean.valueOf(true);
-
                     // onPayStart and every later callback run on this worker thread, not the UI
                     // thread. UI updates must be posted by the caller.
                     AlipayTool.this.listener.onPayStart();
