@@ -192,7 +192,7 @@ public class ChargeCurrentMonthViewHolder
         } else {
             payToggle.setSelected(false);
             feeRecycler.setAdapter(null);
-            updateVisibility(dueMount);
+            feeRecycler.setVisibility(View.GONE);
             tipLayout.setVisibility(View.GONE);
             submitButton.setVisibility(View.GONE);
         }
