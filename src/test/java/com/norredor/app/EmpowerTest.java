@@ -227,6 +227,19 @@ public class EmpowerTest extends AppTest {
     }
 
     @Test
+    public void aFullListOfGranteesTakesAPullUpWithoutRepeatingIt() throws Exception {
+        for (int i = 0; i < 15; i++) grant("5001", "5002", "3001", 2, 1700049600L + i);
+        EmpowerActivity em = empower("13800000001", "123456");
+        tapText(em.findViewById(R.id.ti_tab_bar_c), em.getString(R.string.i_power_users));
+        EmPowerUserListFragment users = frag(em, EmPowerUserListFragment.class);
+        ListView lv = rows(users, 15);
+        int before = calls("/service/bo/authorize/getGranteeList");
+        HomeTest.swipeUp(users.getView().findViewById(R.id.rl_refrsh), lv);
+        waitFor(() -> calls("/service/bo/authorize/getGranteeList") == before + 1 && lv.getFooterViewsCount() == 0);
+        assertEquals(15, lv.getAdapter().getCount());
+    }
+
+    @Test
     public void ownerSeesWhoAuthorisedHimAndDialsThem() throws Exception {
         MainActivity main = loginOwner("13800000002", "654321");
         main.onTabClicked(main.findViewById(R.id.btn_person));

@@ -105,7 +105,7 @@ public class EmPowerUserListFragment extends BaseFragment implements RefreshCall
 
     private void loadUserList() {
         httpPost(ApiUrls.granteeListUrl,
-                new NetIncomeGetEmPowerUserListBean(communityId),
+                new NetIncomeGetEmPowerUserListBean(communityId, pageIndex),
                 new RequestCallback<NetOutGetEmPowerUserListBean>(activity) {
                     @Override
                     protected void onSuccess(NetOutGetEmPowerUserListBean o, String message) {

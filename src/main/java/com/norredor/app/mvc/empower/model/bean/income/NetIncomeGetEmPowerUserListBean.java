@@ -11,11 +11,11 @@ public class NetIncomeGetEmPowerUserListBean extends NetIncomeBaseBean {
     /**页数，设置最大整型*/
     private int pageSize;
 
-    public NetIncomeGetEmPowerUserListBean(String community_id) {
+    public NetIncomeGetEmPowerUserListBean(String community_id, int pageNum) {
         this.community_id = community_id;
-        // Uses the same paging as NetIncomeGetEmPowerHouseListBean: page 1 of 2147483647 rows,
-        // which requests the full list in one page.
-        pageNum = 1;
+        // Pages of 2147483647 rows, as in NetIncomeGetEmPowerHouseListBean: page 1 holds the full
+        // list, and a later page is empty.
+        this.pageNum = pageNum;
         pageSize = Integer.MAX_VALUE;
     }
 }
