@@ -180,7 +180,7 @@ public class NearbyHomeActivity extends AbsActivity {
                     public void run() {
                         if (bdLocation == null) {
                             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "NearbyHomeFragment(run<610>):定位失败");
-                            if (homeFragment != null && !homeFragment.isHidden()) homeFragment.permissionLocDenied();
+                            if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isHidden()) homeFragment.permissionLocDenied();
                         } else {
                             LogUtils.logDebug("PUBLIC_TEXT_DEVELOPER_ALEX", "NearbyHomeFragment(onReceiveLocation<606>):" + JSON.toJSONString(bdLocation));
 
@@ -189,7 +189,7 @@ public class NearbyHomeActivity extends AbsActivity {
                             // District followed by street, with no separator: "A" and "B" give
                             // "AB". A null part becomes the text "null".
                             String mAddress = area + stress;
-                            if (homeFragment != null && !homeFragment.isHidden()) {
+                            if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isHidden()) {
                                 // Latitude and longitude are passed as decimal strings built by
                                 // concatenating with "".
                                 homeFragment.updateLocationMsg(mAddress, bdLocation.getLatitude() + "", bdLocation.getLongitude() + "");
