@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -206,6 +209,30 @@ public class NearbyTest extends AppTest {
         }
         click(home, R.id.rl_location);
         waitFor(() -> "越秀区幸福路".equals(text(home, R.id.tv_address)) && "阿明面馆".equals(shops(home).get(0)));
+    }
+
+    @Test
+    public void leavingWhileLocatingEndsTheBannerTimerAndOutlivesTheWait() throws Exception {
+        MainActivity main = loginOwner("13800000002", "654321");
+        Set<Thread> before = timerThreads();
+        clickText(main.getWindow().getDecorView(), "周边商户");
+        ActivityController<NearbyHomeActivity> c = Robolectric.buildActivity(NearbyHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> "定位中...".equals(text(c.get(), R.id.tv_address)));
+        c.pause().stop().destroy();
+        idle(6000);
+        Set<Thread> left = timerThreads();
+        for (int i = 0; i < 20 && left.size() > before.size(); i++) {
+            Thread.sleep(100);
+            left = timerThreads();
+        }
+        left.removeAll(before);
+        assertTrue(left.toString(), left.isEmpty());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> t = new HashSet<>();
+        for (Thread x : Thread.getAllStackTraces().keySet()) if (x.getName().startsWith("Timer-")) t.add(x);
+        return t;
     }
 
     @Test

@@ -53,6 +53,7 @@ public class HeaderBannerView extends BaseListHeaderView {
      */
     private boolean userTouching;
     private Handler handler;
+    private Timer timer;
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -84,7 +85,7 @@ public class HeaderBannerView extends BaseListHeaderView {
         bannerList = new ArrayList<>();
 
 //        初始化banner自动轮播
-        Timer timer = new Timer();
+        timer = new Timer();
         // Fires at once and then every 3000 ms on the timer's own thread, which is why switchBaner
         // posts its work to the UI thread.
         timer.schedule(new TimerTask() {
@@ -145,6 +146,15 @@ public class HeaderBannerView extends BaseListHeaderView {
 
     public View getView() {
         return headerView;
+    }
+
+    /**
+     * Stops the auto-advance timer, whose thread holds this view and the activity. The host calls
+     * it when its view is destroyed.
+     */
+    public void cancelTimer() {
+        if (timer != null)
+            timer.cancel();
     }
 
     /**

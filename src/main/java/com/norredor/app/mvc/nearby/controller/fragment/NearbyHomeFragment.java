@@ -223,6 +223,8 @@ public class NearbyHomeFragment extends BaseFragment implements BackPressedCallb
     public void onDestroyView() {
         if (timer != null)
             timer.cancel();
+        if (bannerHeader != null)
+            bannerHeader.cancelTimer();
         super.onDestroyView();
     }
 
