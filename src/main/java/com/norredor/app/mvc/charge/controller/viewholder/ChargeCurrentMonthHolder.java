@@ -140,6 +140,12 @@ public class ChargeCurrentMonthHolder extends BaseViewHolder<NetOutMealOrderCurr
             }
         });
 
+        // A recycled card gets back the layout's visibility: card and amount shown, tip and submit
+        // hidden until the branches below show them.
+        itemLayout.setVisibility(View.VISIBLE);
+        waitMoney.setVisibility(View.VISIBLE);
+        tipLayout.setVisibility(View.GONE);
+        submitButton.setVisibility(View.GONE);
         // Clears any drawables a recycled view may still carry.
         leftTitle.setCompoundDrawables(null, null, null, null);
         if (dueList != null && dueList.size() > 0) {
