@@ -202,7 +202,7 @@ public class RechargeFragment extends BaseFragment {
 
     //请求产品列表
     private void requestProducts(String phoneNumber, String phoneType) {
-        NetIncomeRechargeMsgBean incomeMsgBean = new NetIncomeRechargeMsgBean(phoneNumber, 0);
+        NetIncomeRechargeMsgBean incomeMsgBean = new NetIncomeRechargeMsgBean(phoneNumber, Integer.parseInt(phoneType));
         httpPost(ApiUrls.rechargeProductsListUrl, incomeMsgBean, new RequestCallback<OutRechargeProductsListBean>(activity) {
             @Override
             protected void onSuccess(OutRechargeProductsListBean bean, String message) {
