@@ -291,8 +291,8 @@ public class AppUtils {
 
 
 	/**
-	 * Compares the argument with topActivity.getClassName() of the most recent task. An empty name
-	 * returns false.
+	 * Compares the argument with the simple class name of the most recent task's top activity. An
+	 * empty name returns false.
 	 */
 	public static boolean activityIsForeground(Context ctx, String activityClassSimpleName) {
 		if (StringUtils.isEmptyString(activityClassSimpleName)) {
@@ -302,7 +302,8 @@ public class AppUtils {
 		@SuppressWarnings("deprecation")
 		List<ActivityManager.RunningTaskInfo> taskInfo = manager.getRunningTasks(1);
 		if (taskInfo != null && taskInfo.size() > 0) {
-			return activityClassSimpleName.equals(taskInfo.get(0).topActivity.getClassName());
+			String topClassName = taskInfo.get(0).topActivity.getClassName();
+			return activityClassSimpleName.equals(topClassName.substring(topClassName.lastIndexOf('.') + 1));
 		} else {
 			return false;
 		}
