@@ -658,7 +658,7 @@ public class WebServiceInterface {
 	 *            电话号码
 	 * @return
 	 */
-	public static RequestParams newCommCheckByPhone(int phone) {
+	public static RequestParams newCommCheckByPhone(String phone) {
 		TDRequestParams requestParams = new TDRequestParams();
 		requestParams.put("user_phone", phone);
 		return requestParams;
@@ -972,7 +972,7 @@ public class WebServiceInterface {
 		return requestParams;
 	}
 
-	public static RequestParams newCheckSmscode(int userId, String code) {
+	public static RequestParams newCheckSmscode(String userId, String code) {
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("user_phone", userId);
