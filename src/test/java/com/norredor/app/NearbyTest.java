@@ -221,11 +221,12 @@ public class NearbyTest extends AppTest {
         c.pause().stop().destroy();
         idle(6000);
         Set<Thread> left = timerThreads();
-        for (int i = 0; i < 20 && left.size() > before.size(); i++) {
+        left.removeAll(before);
+        for (int i = 0; i < 20 && !left.isEmpty(); i++) {
             Thread.sleep(100);
             left = timerThreads();
+            left.removeAll(before);
         }
-        left.removeAll(before);
         assertTrue(left.toString(), left.isEmpty());
     }
 
